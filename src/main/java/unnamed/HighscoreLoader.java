@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public final class HighscoreLoader {
+
+	public static int pageSize = 4;
+	protected HighscoreListener listener;
+
+	public final void setListener(HighscoreListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * The page and pageSize are sent as query parameters; the result comes back on a separate
+	 * thread.
+	 */
+	public final void fetchPage(String serviceUrl, int page) {
+		StringBuffer url = new StringBuffer().append(serviceUrl).append("/")
+				.append(HighscoreService.fetchScriptName).append("?page=")
+				.append(page).append("&count=").append(pageSize).append("&app=")
+				.append(HighscoreService.appName).append("&apikey=")
+				.append(HighscoreService.apiKey);
+		FetchThread thread = new FetchThread(this, url.toString());
+		thread.start();
+	}
+
+	// node types: 64 = start tag, 16 = end tag
+	public final void parseScores(InputStream raw) throws IOException {
+		// The reader uses the platform default charset.
+		InputStreamReader input = new InputStreamReader(raw);
+		ErrorInfo tokens = new ErrorInfo(input);
+		TokenStream stream = tokens;
+		String rootName = "highscore";
+		String rootValue = null;
+		int rootType = 64;
+		Node node = tokens.peek();
+		// The first node must be a "highscore" start tag; rootValue is null, so its value is not
+		// checked.
+		if (node.getType() != rootType
+				|| rootValue != null && !rootValue.equals(node.getValue())
+				|| rootName != null && !rootName.equals(node.getName())) {
+			throw new ParseException("unexpected: " + stream.peek(), null,
+					stream.peek().getLine(), -1);
+		}
+		stream.read();
+		boolean running = true;
+		ScoreList scores = new ScoreList();
+		while (running) {
+			node = tokens.read();
+			if (node.getType() == 64) {
+				String itemName = node.getName();
+				if (itemName.equals("score")) {
+					ResultItem item = new ResultItem();
+					// Reads until the matching "score" end tag; child tags not listed here are
+					// skipped.
+					while (node.getType() != 16
+							|| !node.getName().equals(itemName)) {
+						node = tokens.read();
+						if (node.getType() == 64
+								&& node.getName().equals("peringkat")) {
+							node = tokens.read();
+							// The text is read from the node right after each start tag, and the
+							// rank gets a trailing dot, e.g. "3" becomes "3.".
+							item.title = node.getText() + ".";
+							System.out.println(node.getText());
+						} else if (node.getType() == 64
+								&& node.getName().equals("nama")) {
+							node = tokens.read();
+							item.name = node.getText();
+							System.out.println(node.getText());
+						} else if (node.getType() == 64
+								&& node.getName().equals("skor")) {
+							node = tokens.read();
+							item.detail = node.getText();
+							System.out.println(node.getText());
+						} else if (node.getType() == 64
+								&& node.getName().equals("waktu")) {
+							node = tokens.read();
+							item.url = node.getText();
+							// An item is added only when its "waktu" tag appears; a score without
+							// it is dropped.
+							scores.add(item);
+							System.out.println(node.getText());
+						}
+					}
+					// The listener is called after every score element with the list gathered so
+					// far, and again at the closing root tag.
+					if (this.listener != null) {
+						this.listener.onScores(scores);
+					}
+				} else {
+					// Unknown elements are skipped up to their end tag with the same name.
+					while (node.getType() != 16
+							|| !node.getName().equals(itemName)) {
+						node = tokens.read();
+					}
+				}
+			}
+			if (node.getType() == 16
+					&& node.getName().equals("highscore")) {
+				if (this.listener != null) {
+					this.listener.onScores(scores);
+				}
+				running = false;
+			}
+		}
+	}
+}
