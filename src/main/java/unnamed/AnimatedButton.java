@@ -32,7 +32,7 @@ public final class AnimatedButton extends Countdown {
         // about threshold / 500 frames.
         this.elapsed += 500;
 
-        if (this.elapsed >= this.threshold) {
+        if (this.elapsed >= this.duration) {
             this.active = false;
         }
     }

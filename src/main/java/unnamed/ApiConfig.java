@@ -28,9 +28,9 @@ public final class ApiConfig {
     }
 
     public final void uploadScore(String playerName, int score) {
-        // Name and credentials are joined into the query string as they are, without URL encoding,
-        // so spaces or '&' in a name change the request.
-        String url = baseUrl + "/" + uploadScriptName + "?name=" + playerName + "&score=" + score + "&app=" + appName + "&apikey=" + apiKey;
+        // A space in the name is sent as '+', so the request line keeps the whole name; the rest of
+        // the name and the credentials are joined into the query string as they are.
+        String url = baseUrl + "/" + uploadScriptName + "?name=" + playerName.replace(' ', '+') + "&score=" + score + "&app=" + appName + "&apikey=" + apiKey;
         ConnectionCheckThread thread = new ConnectionCheckThread(this, url);
         thread.start();
     }

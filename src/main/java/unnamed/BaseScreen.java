@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Command;
@@ -8,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 public abstract class BaseScreen {
 
-	protected GameHost host;
+	protected DisplayManager host;
 
 	/**
 	 * One shared loop for every screen; each button built through the factories below is added to
@@ -27,7 +28,7 @@ public abstract class BaseScreen {
 	public long elapsedMillis;
 	protected Widget focused;
 
-	protected BaseScreen(GameHost host) {
+	protected BaseScreen(DisplayManager host) {
 		this.host = host;
 		// The timer is static, so only the first screen constructed creates and schedules it;
 		// later screens reuse it.
@@ -40,7 +41,7 @@ public abstract class BaseScreen {
 		lastTickMillis = -1;
 	}
 
-	protected abstract void onShow();
+	protected abstract void onShow() throws IOException;
 
 	protected void buildButtons() {
 	}
@@ -90,7 +91,7 @@ public abstract class BaseScreen {
 		}
 	}
 
-	public static KeyButton createImageButton(String label, Image hoverImg,
+	public static AnimatedButton createImageButton(String label, Image hoverImg,
 			Image drawnImg, Image pressedImg, int x, int y, int width,
 			int height, BitmapFont font, ClickListener listener) {
 		AnimatedButton btn = new AnimatedButton();
@@ -109,10 +110,10 @@ public abstract class BaseScreen {
 		return btn;
 	}
 
-	public static KeyButton createButton(String label, Image hoverImg,
+	public static Countdown createButton(String label, Image hoverImg,
 			Image drawnImg, Image pressedImg, int x, int y, int width,
 			int height, BitmapFont font, ClickListener listener) {
-		KeyButton btn = new KeyButton();
+		Countdown btn = new Countdown();
 		btn.setHoverImage(hoverImg);
 		btn.setNormalImage(drawnImg);
 		btn.setDisabledImage(drawnImg);
@@ -128,7 +129,7 @@ public abstract class BaseScreen {
 		return btn;
 	}
 
-	protected static void paintButtonRange(Graphics g, KeyButton[] items,
+	protected static void paintButtonRange(Graphics g, Countdown[] items,
 			int firstIndex, int endIndexExclusive, int ox, int oy) {
 		if (items == null) {
 			return;
@@ -136,16 +137,16 @@ public abstract class BaseScreen {
 		// The loop runs from firstIndex up to firstIndex + endIndexExclusive, so the last argument
 		// acts as a count; both callers pass 0, which makes it items.length.
 		for (int i = firstIndex; i < firstIndex + endIndexExclusive; i++) {
-			items[i].render(g, ox, oy);
+			items[i].paintAt(g, ox, oy);
 		}
 	}
 
 	protected final void paintButtonsAt(Graphics g, int ox, int oy,
-			KeyButton[] items) {
+			Countdown[] items) {
 		paintButtonRange(g, items, 0, items.length, ox, oy);
 	}
 
-	protected final void paintButtons(Graphics g, KeyButton[] items) {
+	protected final void paintButtons(Graphics g, Countdown[] items) {
 		paintButtonRange(g, items, 0, items.length, 0, 0);
 	}
 
@@ -153,9 +154,9 @@ public abstract class BaseScreen {
 	 * Every button under the point is activated, not just the first; returns true if at least one
 	 * was hit.
 	 */
-	protected final boolean pressButtons(KeyButton[] items, int x, int y) {
+	protected final boolean pressButtons(Countdown[] items, int x, int y) {
 		boolean pressed = false;
-		for (KeyButton btn : items) {
+		for (Countdown btn : items) {
 			boolean hit;
 			if (btn.contains(x, y)) {
 				btn.setActive(true);

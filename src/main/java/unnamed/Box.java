@@ -113,6 +113,12 @@ public abstract class Box {
     public final void translateY(int y)        { this.posY += y; }
 
     /**
+     * Moves the box one frame; a plain box stands still.
+     */
+    public void update() {
+    }
+
+    /**
      * Checks if the other <code>Box</code> is intersecting the current <code>Box</code>.
      * @param b the <code>Box</code> to check for an intersection.
      * @return <code>true</code> if the other <code>Box</code> is intersecting the current <code>Box</code>.

@@ -2,15 +2,16 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 
 final class ConnectionCheckThread extends Thread {
 
     public final String url;
 
-    public final HighscoreService owner;
+    public final ApiConfig owner;
 
-    ConnectionCheckThread(final HighscoreService owner, final String url) {
+    ConnectionCheckThread(final ApiConfig owner, final String url) {
         this.owner          = owner;
         this.url            = url;
     }
@@ -21,7 +22,7 @@ final class ConnectionCheckThread extends Thread {
         try {
             // The response code is read and the connection closed before the callback runs, so the
             // callback never holds an open connection.
-            hc = (HttpConnection)UnAds.open(this.url);
+            hc = (HttpConnection)Connector.open(this.url);
             int responseCode = hc.getResponseCode();
             hc.close();
             switch (responseCode) {

@@ -18,11 +18,11 @@ public final class DisplayManager {
 	
 	public ImageCache resources;
 	public BaseScreen currentScreen;
-	public NamedRecord scores;
+	public PlayerRecord scores;
 	
 	public boolean active;
 	 
-	public DisplayManager(GameCanvas canvas_, NamedRecord scores_) {
+	public DisplayManager(GameCanvas canvas_, PlayerRecord scores_) {
 		canvas = canvas_;
 		active = false;
 		AssetManager assets = AssetManager.getInstance();
@@ -122,7 +122,7 @@ public final class DisplayManager {
 		return canvas.getHeight();
 	}
 
-	public final NamedRecord getScores() {
+	public final PlayerRecord getScores() {
 		return scores;
 	}
 

@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * Single-screen doodle jumper game: holds all sprite lists, runs physics and spawning inside
  * render, and turns key and pointer input into jumps and steering.
  */
-public final class DoodleCanvas extends Screen implements KeyListener, CommandListener {
+public final class DoodleCanvas extends BaseScreen implements ClickListener, CommandListener {
 	public int bounceSpeed = -7;            // Velocity when bouncing upwards
     public int scrollSpeed = 3;            // Velocity when scrolling downwards
     public int fallSpeed = 1;            // Extra fall velocity while scrolling
@@ -40,12 +40,12 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
     public boolean running = true;
     public ImageCache resources = ImageCache.getInstance();
     public BitmapFont font;
-    public static Screen instance;
+    public static BaseScreen instance;
 
     /**
      * Lazy singleton. The host passed on later calls is ignored once the first instance exists.
      */
-    public static Screen getInstance(GameHost host) {
+    public static BaseScreen getInstance(DisplayManager host) {
         if (instance == null) {
             instance = new DoodleCanvas(host);
         }
@@ -62,10 +62,10 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
 	 * Any exception while loading the font or images is printed and swallowed, so buttons are
 	 * still built even when onShow did not finish.
 	 */
-	private DoodleCanvas(GameHost host) {
+	private DoodleCanvas(DisplayManager host) {
 		super(host);
 	   try {
-            FontRegistry register = FontRegistry.getInstance();
+            AssetManager register = AssetManager.getInstance();
             resources = ImageCache.getInstance();
             font = register.getFont("famiguy14b");
             onShow();
@@ -144,14 +144,14 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
         }
         // 400*0.53f is about 212, so x falls in 0..211 and a 30-wide platform stays within the
         // 240-wide screen.
-        int lastPlatformX = (int)(GameSettings.random.nextFloat()*400*0.53f);          // Last platform x position
+        int lastPlatformX = (int)(Config.random.nextFloat()*400*0.53f);          // Last platform x position
         platforms.addElement(new Platform(1, lastPlatformX, 259, 30, 7));
 	}
 
     private static Platform createRandomPlatform() {
          // 450*0.53f is about 238, so starting platforms lie in the top y range 0..238.
-         int platformY = (int)(GameSettings.random.nextFloat()*450*0.53f);
-         int platformX = (int)(GameSettings.random.nextFloat()*400*0.53f);
+         int platformY = (int)(Config.random.nextFloat()*450*0.53f);
+         int platformX = (int)(Config.random.nextFloat()*400*0.53f);
          Platform platform = new Platform(1, platformX, platformY, 30, 7);
          return platform;
     }
@@ -300,25 +300,25 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
         }
         // r is in 1..110 and picks the platform type by range. Level 0 always forces 1, which
         // gives a green platform.
-        int r = (int) (GameSettings.random.nextFloat() * (12 * 9 + 2)) + 1;
+        int r = (int) (Config.random.nextFloat() * (12 * 9 + 2)) + 1;
         if (level == 0) {
             r = 1;
         }
-        int px = (int) (GameSettings.random.nextFloat() * 400 * 0.53f); // generate x position of next platform
+        int px = (int) (Config.random.nextFloat() * 400 * 0.53f); // generate x position of next platform
         // The new platform appears at y -3..0, just above the top edge, and scrolls into view.
-        int py = -(int) (GameSettings.random.nextFloat() * 4); // generate y position of next platform
+        int py = -(int) (Config.random.nextFloat() * 4); // generate y position of next platform
 
         // From level 2 up, r is drawn again with a higher base so that fewer greens appear. For
         // example, level 3 gives 30..99.
         if(r > 0 && r <= 50) { //green platform
             if (level == 2) {
-                r = (int) (GameSettings.random.nextFloat() * (9 * 11)) + 1;
+                r = (int) (Config.random.nextFloat() * (9 * 11)) + 1;
             } else if (level == 3) {
-                r = (int) (GameSettings.random.nextFloat() * (7 * 10)) + 30;
+                r = (int) (Config.random.nextFloat() * (7 * 10)) + 30;
             } else if (level == 4) {
-                r = (int) (GameSettings.random.nextFloat() * (7 * 9)) + 45;
+                r = (int) (Config.random.nextFloat() * (7 * 9)) + 45;
             } else if (level == 5) {
-                r = (int) (GameSettings.random.nextFloat() * (7 * 9)) + 45;
+                r = (int) (Config.random.nextFloat() * (7 * 9)) + 45;
             }
             if (r > 0 && r <= 50) { //spawn normal platform
                 Platform platform = new Platform(1, px, py, 30, 7);
@@ -350,7 +350,7 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
         //white platform (disappears after one bounce)
         if ((r > 70 && r <= 80)) {
             if (level == 5) {
-                r = (int) (GameSettings.random.nextFloat() * (7 * 9)) + 45;
+                r = (int) (Config.random.nextFloat() * (7 * 9)) + 45;
             }
             if ((r > 70 && r <= 80)) {
                 Platform platform = new Platform(9, px, py, 30, 7);
@@ -368,8 +368,8 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
             // At most one bat at a time, only from level 2, never during a spring boost, and only
             // while the doodle is below y of about 106.
             if(level >= 2 && boostTimer <= 0 && d.getPosY() > (200*0.53f) && monsters.size( ) <= 0) {
-                int mx = (int)(GameSettings.random.nextFloat()*(screenWidth - 26));    	// Generate x-position of bat
-                int my = (int)(GameSettings.random.nextFloat()*20*0.53f);                  	// Generate y-position of bat
+                int mx = (int)(Config.random.nextFloat()*(screenWidth - 26));    	// Generate x-position of bat
+                int my = (int)(Config.random.nextFloat()*20*0.53f);                  	// Generate y-position of bat
                 Monster monster = new Monster(11, mx, my, 26, 32);
                 monsters.addElement(monster);
             }
@@ -458,7 +458,7 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
 
         // Check player-monster collisions
 		for(int d=0; d<monsters.size(); d++) {
-			if(player.getJumpPhase() > 0 && player.equals(monsters.elementAt(d))) {
+			if(player.getJumpPhase() > 0 && ((Monster) monsters.elementAt(d)).intersects(player)) {
 				player =  (Doodle) players.elementAt(0);
 				player.setJumpPhase(bounceSpeed);
 				players.setElementAt(player, 0);
@@ -489,7 +489,7 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
              Platform platform = createRandomPlatform();
             platforms.addElement(platform);
         }
-        int lastPlatformX = (int)(GameSettings.random.nextFloat()*400*0.53f);          // Last platform x position
+        int lastPlatformX = (int)(Config.random.nextFloat()*400*0.53f);          // Last platform x position
         platforms.addElement(new Platform(1, lastPlatformX, 259, 30, 7));
 
 	}
@@ -651,7 +651,7 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
             if(tempPlatform.getPosY() > screenHeight /( 2) ) {	// Platform in lower half of screen
                 // A platform is spawned when spawnTimer passes a random 5..10 falling frames and a
                 // platform is in the lower half.
-                int z = (int)(GameSettings.random.nextFloat()*6)+5;
+                int z = (int)(Config.random.nextFloat()*6)+5;
                 if(spawnTimer>z) {
                     spawnPlatforms();
                     spawnTimer=0;
@@ -791,7 +791,7 @@ public final class DoodleCanvas extends Screen implements KeyListener, CommandLi
 	}
 
     
-	public final void onClick(Selectable sel) {}
+	public final void onClick(Widget sel) {}
 
 	public final void commandAction(Command c, Displayable d) {}
 }

@@ -19,10 +19,10 @@ public final class HighscoreLoader {
 	 */
 	public final void fetchPage(String serviceUrl, int page) {
 		StringBuffer url = new StringBuffer().append(serviceUrl).append("/")
-				.append(HighscoreService.fetchScriptName).append("?page=")
+				.append(ApiConfig.fetchScriptName).append("?page=")
 				.append(page).append("&count=").append(pageSize).append("&app=")
-				.append(HighscoreService.appName).append("&apikey=")
-				.append(HighscoreService.apiKey);
+				.append(ApiConfig.appName).append("&apikey=")
+				.append(ApiConfig.apiKey);
 		FetchThread thread = new FetchThread(this, url.toString());
 		thread.start();
 	}
@@ -36,7 +36,7 @@ public final class HighscoreLoader {
 		String rootName = "highscore";
 		String rootValue = null;
 		int rootType = 64;
-		Node node = tokens.peek();
+		Token node = tokens.peek();
 		// The first node must be a "highscore" start tag; rootValue is null, so its value is not
 		// checked.
 		if (node.getType() != rootType

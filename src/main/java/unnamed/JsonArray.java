@@ -15,15 +15,15 @@ public final class JsonArray {
       if(tokener.nextClean() != 91) {
          throw tokener.syntaxError("A JSONArray text must start with \'[\'");
       } else if(tokener.nextClean() != 93) {
-         tokener.next();
+         tokener.back();
 
          while(true) {
             // A bare comma records a null element, as in "[,1]".
             if(tokener.nextClean() == 44) {
-               tokener.next();
+               tokener.back();
                this.values.addElement((Object)null);
             } else {
-               tokener.next();
+               tokener.back();
                this.values.addElement(tokener.nextValue());
             }
 
@@ -36,7 +36,7 @@ public final class JsonArray {
                   return;
                }
 
-               tokener.next();
+               tokener.back();
                break;
             case 93:
                return;

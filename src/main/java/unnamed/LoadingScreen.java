@@ -50,7 +50,7 @@ public final class LoadingScreen extends GameScreen {
                                             Config.progressColor);
     }
 
-    protected void loadBackground() {
+    protected void loadBackground() throws IOException {
         super.images.load("images/bg-grid.png");
         super.images.load("images/menu_logo_jump.png");
     }
@@ -69,13 +69,13 @@ public final class LoadingScreen extends GameScreen {
         super.font = super.assets.getFont("famiguy14b");
     }
 
-    protected final void loadAssets(float delta) throws InterruptedException {
+    protected final void loadAssets(float delta) throws InterruptedException, IOException {
         // Global settings are reset on each load so a restart starts from known values.
-        Countdown.threshold = 10;
+        Countdown.duration = 10;
         ImageTextWidget.loadCount = 0;
-        HighscoreService.baseUrl = "http://bs.example/jump";
-        HighscoreService.appName = "YOUR_APP_NAME";
-        HighscoreService.apiKey = "YOUR_API_KEY";
+        ApiConfig.baseUrl = "http://bs.example/jump";
+        ApiConfig.appName = "YOUR_APP_NAME";
+        ApiConfig.apiKey = "YOUR_API_KEY";
 
         // Ten steps of 10 fill the bar to 100; each waitFrame lets the bar redraw between batches.
         super.progressBar.advance(10.0F);
@@ -177,7 +177,7 @@ public final class LoadingScreen extends GameScreen {
 
         if (this.font != null) {
             // Label uses the same rectangle as the progress bar so it is drawn over it.
-            this.font.drawTextBox(g, "NOW LOADING", 30, 250, 180, 20);
+            this.font.drawText(g, "NOW LOADING", 30, 250, 180, 20);
         }
     }
 

@@ -72,7 +72,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         this.started = false;
 
         // In this mode the host routes commands to this menu for the back command.
-        if (Config.mode == 2) {
+        if (Config.layoutMode == 2) {
             host.setCommandListener(this);
         }
 
@@ -108,13 +108,13 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         int posX            = getWidth2() - buttonWidth - 4;
         int posY            = 9;
 
-        if (Config.mode == 1) {
+        if (Config.layoutMode == 1) {
             posY += 10;
         }
 
         this.buttons[0] = createButton("", image, pressedImage, pressedImage, posX, posY, buttonWidth, buttonHeight, buttonFont, this);
 
-        if (Config.mode == 2) {
+        if (Config.layoutMode == 2) {
             addBackCommand();
             this.buttons[0].hide(false);
         }
@@ -143,7 +143,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         final int height = getHeight2() / 8;
         // The logo starts scrollLimit pixels above its rest spot and slides down as scrollOffset
         // grows; at scrollOffset 0 and height 320 it is drawn at 40 - 270 = -230.
-        final int y = (height - super.scrollLimit) + super.scrollOffset + (Config.mode == 1 ? 20 : 0);
+        final int y = (height - super.scrollLimit) + super.scrollOffset + (Config.layoutMode == 1 ? 20 : 0);
         final int x = (getWidth2() - this.resources.get("images/menu_logo_jump.png").getWidth()) / 2;
         this.resources.drawImage(g, "images/menu_logo_jump.png", x, y);
 
@@ -151,7 +151,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         // The text and buttons slide in horizontally from scrollLimit pixels to the right,
         // reaching 0 when the scroll completes.
         int offsetX = super.scrollLimit - super.scrollOffset;
-        if (Config.mode == 1) {
+        if (Config.layoutMode == 1) {
             offsetY += 40;
         }
 
@@ -160,25 +160,25 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
                 int ay = 20;
 
                 offsetY += 150;
-                this.font.drawString(g, Config.title, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, Config.title, offsetX, offsetY, getWidth2(), 0);
                 
                 offsetY += 20;
-                this.font.drawString(g, CreditStrings.first, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, CreditStrings.developedBy, offsetX, offsetY, getWidth2(), 0);
                 
                 offsetY += 20;
-                this.font.drawString(g, "BRIGHTLEAF GAMES - 2014", offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, "BRIGHTLEAF GAMES - 2014", offsetX, offsetY, getWidth2(), 0);
 
                 offsetY += 30;
-                this.font.drawString(g, CreditStrings.second, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, CreditStrings.codeLabel, offsetX, offsetY, getWidth2(), 0);
                 
                 offsetY += 20;
-                this.font.drawString(g, "JOHN SAMPLE", offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, "JOHN SAMPLE", offsetX, offsetY, getWidth2(), 0);
 
                 offsetY += 30;
-                this.font.drawString(g, CreditStrings.third, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, CreditStrings.artLabel, offsetX, offsetY, getWidth2(), 0);
                 
                 offsetY += 20;
-                this.font.drawString(g, "JANE EXAMPLE", offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, "JANE EXAMPLE", offsetX, offsetY, getWidth2(), 0);
                 break;
         }
 
@@ -215,14 +215,11 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
      * @param y the y-coordinate of where the touch event occurred.
      */
     public final void pointerReleased(final int x, final int y) {
-        // A press sets touchX, so buttons are tested only when no press was recorded; otherwise
-        // the release just clears the stored touch.
-        if (this.touchX == -1) {
-            pressButtons(this.buttons, x, y);
-        } else {
-            this.touchX = -1;
-            this.touchY = -1;
-        }
+        // The release ends the touch: the buttons under it are pressed and the stored touch is
+        // cleared.
+        pressButtons(this.buttons, x, y);
+        this.touchX = -1;
+        this.touchY = -1;
     }
 
     public final void onClick(Widget source) {

@@ -15,7 +15,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * buttons.
  */
 public final class MainMenu2 extends BaseScreen implements ClickListener, CommandListener {
-	public KeyButton[] buttons;
+	public Countdown[] buttons;
 	public int previousSelected;
 	public int lastIndex;
 
@@ -67,7 +67,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	protected final void buildButtons() {
 
 		BitmapFont font = AssetManager.getInstance().getFont("famiguy14g");
-		buttons = new KeyButton[4];
+		buttons = new Countdown[4];
 
 		Image btn = resources.get("buttons/btnBuy.png");
 		Image btnH = resources.get("buttons/btnBuy_hit.png");
@@ -90,7 +90,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		int x = getWidth2() - btn2W - 4;
 		int y = 9;
 
-		if (Config.platform == 1) {
+		if (Config.layoutMode == 1) {
 			y += 10;
 		}
 
@@ -104,7 +104,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		x = getWidth2() / 2 - btn1W / 2;
 		y = 150;
 
-		if (Config.platform == 1) {
+		if (Config.layoutMode == 1) {
 			y += 40;
 		}
 
@@ -132,7 +132,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		}
 		// The highest selection index, which getButton maps to buttons[3].
 		lastIndex = 2;
-		if (Config.platform == 2) {
+		if (Config.layoutMode == 2) {
 			addBackCommand();
 			buttons[0].hide(false);
 		}
@@ -147,7 +147,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	// ================================================================
 
 	protected final void onShow() {
-		if (Config.platform == 2) {
+		if (Config.layoutMode == 2) {
 			host.setCommandListener(this);
 		}
 
@@ -175,7 +175,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		// The logo follows the scroll state from BaseScreen, and sits one eighth of the way down
 		// the logical height.
 		logoY = getHeight2() / 8 - scrollLimit + scrollOffset;
-		if (Config.platform == 1) {
+		if (Config.layoutMode == 1) {
 			logoY += 20;
 		}
 		int logoX = (getWidth2() - resources.get("images/menu_logo_jump.png").getWidth()) / 2;
@@ -200,7 +200,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	 * later screens show the chosen language.
 	 */
 	public final void onClick(Widget widget) {
-		KeyButton keyBtn = (KeyButton) widget;
+		Countdown keyBtn = (Countdown) widget;
 		SoundManager.getInstance().play(Config.clickSound);
 
 		
@@ -318,7 +318,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			}
 
 			// Prev and next only redraw the current highlight and never change the selection.
-			KeyButton button = getButton(selected);
+			Countdown button = getButton(selected);
 
 			button.setPressed(false);
 			button.setPressed(true);
@@ -335,7 +335,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 				return;
 			}
 
-			KeyButton button = getButton(selected);
+			Countdown button = getButton(selected);
 
 			button.setPressed(false);
 			button.setPressed(true);
@@ -349,7 +349,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 				return;
 			}
 
-			KeyButton button = getButton(selected);
+			Countdown button = getButton(selected);
 			button.setActive(true);
 
 			clearKeyLatches();
@@ -370,7 +370,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	/**
 	 * Selection indexes are offset by one because buttons[0] is not part of keyboard navigation.
 	 */
-	private KeyButton getButton(int index) {
+	private Countdown getButton(int index) {
 		return buttons[index + 1];
 	}
 

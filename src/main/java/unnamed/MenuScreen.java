@@ -117,14 +117,14 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         int y = 9;
         int x = this.getWidth2() - w - 4;
         // Layout 1 shifts every row down to leave room above the bar buttons.
-        if (Config.layout == 1) {
+        if (Config.layoutMode == 1) {
             y += 10;
         }
 
         this.buttons[0] = BaseScreen.createButton("", btnQuit, btnQuit_hit, btnQuit_hit, x, y, w, h, font, (ClickListener) this);
         y = 140;
         x = this.getWidth2() / 2 - w3 / 2;
-        if (Config.layout == 1) {
+        if (Config.layoutMode == 1) {
             y += 40;
         }
         this.buttons[1] = BaseScreen.createButton("", btnPlay, btnPlay_hit, btnPlay_hit, x, y, w3, h3, font, (ClickListener) this);
@@ -139,7 +139,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         }
 
         y += 110;
-        if (Config.layout == 1) {
+        if (Config.layoutMode == 1) {
             y += 15;
         }
         this.buttons[2] = BaseScreen.createButton("", btnAbout, btnAbout_hit, btnAbout_hit, x, y, w2, h2, font, (ClickListener) this);
@@ -158,7 +158,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttons[6].hide(false);
         }
 
-        if (Config.layout == 2) {
+        if (Config.layoutMode == 2) {
             // Layout 2 replaces the on-screen Quit button with a soft back command that routes to
             // the same click.
             super.addBackCommand();
@@ -170,7 +170,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
     protected void onShow() {
         this.resetScroll();
 
-        if (Config.layout == 2) {
+        if (Config.layoutMode == 2) {
             super.host.setCommandListener(this);
         }
 
@@ -205,7 +205,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         // Logo slides in with the scroll: it starts scrollLimit pixels above its resting place and
         // settles when scrollOffset reaches scrollLimit.
         int y = (getHeight2() / 8) - super.scrollLimit + super.scrollOffset;
-        if (Config.layout == 1) {
+        if (Config.layoutMode == 1) {
             y += 20;
         }
         images.drawImage(g, "images/menu_logo_jump.png", x, y);
@@ -237,13 +237,13 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         if (btn == this.buttons[4]) {
             try {
                 // Social buttons act at once and never start the exit scroll.
-                super.host.setTitle("http://fb.me/ExampleDev");
+                super.host.getMidlet().platformRequest("http://fb.me/ExampleDev");
             } catch (ConnectionNotFoundException ex) {
                 ex.printStackTrace();
             }
         } else if (btn == this.buttons[5]) {
             try {
-                super.host.setTitle("http://twitter.com/ExampleDev");
+                super.host.getMidlet().platformRequest("http://twitter.com/ExampleDev");
             } catch (ConnectionNotFoundException ex) {
                 ex.printStackTrace();
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -17,11 +19,15 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	 * Single shared instance; every call re-runs onShow, so state resets each time the screen is
 	 * shown.
 	 */
-	public static BaseScreen getInstance(GameHost host) {
+	public static BaseScreen getInstance(DisplayManager host) {
 		if (instance == null) {
 			instance = new MenuScreen2(host);
 		}
-		instance.onShow();
+		try {
+			instance.onShow();
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
 		return instance;
 	}
 
@@ -29,7 +35,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	public ImageCache images;
 	public BitmapFont titleFont;
 	public BitmapFont bodyFont;
-	public KeyButton[] buttons;
+	public Countdown[] buttons;
 	public int pointerX = -1;
 	public int pointerY = -1;
 	public boolean uploading;
@@ -38,7 +44,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	public int col;
 	public int row;
 
-	private MenuScreen2(GameHost host) {
+	private MenuScreen2(DisplayManager host) {
 		super(host);
 		images = ImageCache.getInstance();
 		AssetManager assets = AssetManager.getInstance();
@@ -53,11 +59,11 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		resetScroll();
 		state = STATE_MENU;
 		uploading = false;
-		scoreText = String.valueOf(host.getScores().size());
-		if (GameSettings.mode == 2) {
+		scoreText = String.valueOf(host.getScores().getNumber());
+		if (Config.layoutMode == 2) {
 			host.setCommandListener(this);
 		}
-		GameSettings.setMidlet(host.getMidlet());
+		Config.setMidlet(host.getMidlet());
 		if (host.hasPointer()) {
 			return;
 		}
@@ -76,7 +82,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	protected final void buildButtons() {
 		resetScroll();
 		BitmapFont font2 = AssetManager.getInstance().getFont("manteka12w");
-		buttons = new KeyButton[2];
+		buttons = new Countdown[2];
 		Image back = images.get("buttons/btnBack.png");
 		Image backHit = images.get("buttons/btnBack_hit.png");
 		Image upload = images.get("buttons/btnResultUpload.png");
@@ -87,7 +93,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		int uploadH = upload.getHeight();
 		int backX = getWidth2() - backW - 4;
 		int backY = 9;
-		if (GameSettings.mode == 1) {
+		if (Config.layoutMode == 1) {
 			backY += 10;
 		}
 		int uploadX = getWidth2() / 2 - uploadW / 2;
@@ -96,7 +102,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 				backW, backH, font2, this);
 		buttons[1] = createButton("", upload, uploadHit, uploadHit, uploadX,
 				uploadY, uploadW, uploadH, font2, this);
-		if (GameSettings.mode == 2) {
+		if (Config.layoutMode == 2) {
 			addBackCommand();
 			// In mode 2 the back action comes from the soft command instead.
 			buttons[0].hide(false);
@@ -117,7 +123,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		// The logo starts scrollLimit px above its resting place and slides down as scrollOffset
 		// grows, e.g. offset 0 puts it 270 px higher.
 		int logoY = getHeight2() / 8 - scrollLimit + scrollOffset;
-		if (GameSettings.mode == 1) {
+		if (Config.layoutMode == 1) {
 			logoY += 20;
 		}
 		Image logo = images.get("images/menu_logo_jump.png");
@@ -127,16 +133,16 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		// their own positions at the limit.
 		int anchorX = scrollLimit - scrollOffset;
 		int anchorY = 0;
-		if (GameSettings.mode == 1) {
+		if (Config.layoutMode == 1) {
 			anchorY += 40;
 		}
 		switch (state) {
 		case STATE_MENU:
 			int textY = anchorY + 160;
 			int width = getWidth2();
-			titleFont.drawString(g, Texts.title, anchorX, textY, width, 0);
+			titleFont.drawText(g, CreditStrings.scoreLabel, anchorX, textY, width, 0);
 			textY += 30;
-			bodyFont.drawNumber(g, scoreText, anchorX, textY, width, 0);
+			bodyFont.drawText(g, scoreText, anchorX, textY, width, 0);
 			break;
 		}
 		paintButtonsAt(g, anchorX, 0, buttons);
@@ -146,8 +152,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	}
 
 	public final void pointerPressed(int x, int y) {
-		// Only the first press position is recorded; pointerReleased depends on these being -1 to
-		// tell a fresh release.
+		// Only the first press position is recorded; pointerReleased clears it.
 		if (pointerX == -1) {
 			pointerX = x;
 		}
@@ -157,16 +162,13 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	}
 
 	public final void pointerReleased(int x, int y) {
-		if (pointerX == -1) {
-			pressButtons(buttons, x, y);
-		} else {
-			pointerX = -1;
-			pointerY = -1;
-		}
+		pressButtons(buttons, x, y);
+		pointerX = -1;
+		pointerY = -1;
 	}
 
 	public final void onClick(Widget source) {
-		SoundManager.getInstance().play(GameSettings.clickSound);
+		SoundManager.getInstance().play(Config.clickSound);
 		// A second click while an exit is already running is ignored.
 		if (focused != null) {
 			return;
@@ -295,7 +297,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		}
 	}
 
-	private KeyButton getButton(int index) {
+	private Countdown getButton(int index) {
 		if (index == 0) {
 			return buttons[0];
 		}

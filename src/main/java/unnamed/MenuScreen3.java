@@ -32,7 +32,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 * The instance is built once, but onShow runs on every call, so scroll, state and focus reset
 	 * each time the screen is requested.
 	 */
-	public static BaseScreen getInstance(GameHost host) {
+	public static BaseScreen getInstance(DisplayManager host) {
 		if (instance == null) {
 			instance = new MenuScreen3(host);
 		}
@@ -44,7 +44,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		return instance;
 	}
 	
-	private MenuScreen3(GameHost host) {
+	private MenuScreen3(DisplayManager host) {
 		super(host);
 		imageCache = ImageCache.getInstance();
 		AssetManager assets = AssetManager.getInstance();
@@ -133,7 +133,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		switch(menuState) {
 			case 1:
 				int by = offset + 150;
-				greenFrames.drawString(g, CreditStrings.bannerText, menuY, by, getWidth2(), 20, 1);
+				greenFrames.drawString(g, CreditStrings.instructions, menuY, by, getWidth2(), 20, 1);
 				break;
 		}
 		paintButtonsAt(g, menuY, 0, buttons);
@@ -163,12 +163,9 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 * @param y
 	 */
 	public void pointerReleased(int x, int y) {
-		// Buttons are hit-tested only when no press was recorded; otherwise the release just
-		// clears the stored press.
-		if(pressX == -1) {
-			pressButtons(buttons, x, y);
-			return;
-		}
+		// The release ends the touch: the buttons under it are pressed and the stored press is
+		// cleared.
+		pressButtons(buttons, x, y);
 		pressX = -1;
 		pressY = -1;
 	}
@@ -179,7 +176,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 */
 	public void onClick(Widget b) {
 		// The sound plays even when the click is ignored below.
-		SoundManager.getInstance().play(Config.clickSoundId);
+		SoundManager.getInstance().play(Config.clickSound);
 		// While a click is pending, further clicks are ignored.
 		if(focused != null) return;
 		// pressed focus

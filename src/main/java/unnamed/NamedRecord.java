@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 
 /**
  * A named, versioned record with a slot and a dirty flag. Subclasses override read and write to
@@ -78,7 +79,7 @@ public class NamedRecord {
      * The base class only rejects a null stream and writes nothing. Subclasses write their data
      * after this check.
      */
-    public void write(DataOutputStream outputStream) {
+    public void write(DataOutputStream outputStream) throws IOException {
         if (outputStream == null) {
             throw new IllegalArgumentException("outputStream is null");
         }

@@ -12,6 +12,7 @@ public final class ProgressBar extends Box2 {
 
 	public int barWidth = 180;
 	public int barHeight = 20;
+	public int filledWidth;
 	
 	public ProgressBar(int x_, int y_, int width_, int height_, int foreground_) {
 		super(30, y_);

@@ -125,7 +125,7 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
       // Only one request at a time; the old results are dropped so render shows the downloading
       // message until new data arrives.
       if(!this.loading) {
-         this.loader.fetchPage(HighscoreService.baseUrl, this.page);
+         this.loader.fetchPage(ApiConfig.baseUrl, this.page);
          this.loading = true;
          if(this.results != null) {
             this.results.clear();
@@ -168,13 +168,13 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
                   break;
                }
 
-               this.smallFont.drawLine(g, item.title, 35, y);
+               this.smallFont.drawText(g, item.title, 35, y);
                if(item.name != null) {
-                  this.smallFont.drawLine(g, item.name, 70, y);
+                  this.smallFont.drawText(g, item.name, 70, y);
                }
 
-               this.smallFont.drawLine(g, item.detail, 170, y);
-               this.font.drawLine(g, item.url, 70, y + 20);
+               this.smallFont.drawText(g, item.detail, 170, y);
+               this.font.drawText(g, item.url, 70, y + 20);
                y += 40;
             }
 
@@ -182,7 +182,7 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
       }
    }
 
-   public final void setResults(ScoreList results) {
+   public final void onScores(ScoreList results) {
       this.results = results;
 
       for(int i = 0; i < this.results.size(); ++i) {
@@ -261,7 +261,7 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
    }
 
    public final void onClick(Widget widget) {
-      SoundPlayer.getInstance().playSound(Config.clickSound);
+      SoundManager.getInstance().play(Config.clickSound);
       if(super.focused != null) {
          return;
       } else {

@@ -139,7 +139,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
 
       this.menuFont.drawText(g, CreditStrings.scoreLabel, 0, y, width, 0);
       y += 25;
-      this.counterFont.drawCounter(g, String.valueOf(this.number), 0, y, width, 0);
+      this.counterFont.drawText(g, String.valueOf(this.number), 0, y, width, 0);
       y += 65;
       this.menuFont.drawText(g, CreditStrings.nameLabel, 0, y, width, 0);
       y += 20;
@@ -153,11 +153,11 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       // softKeyState -1 means an upload is in progress, 1 and 2 are the results reported through
       // setDirection, 0 is idle.
       if(this.softKeyState == -1) {
-         this.menuFont.drawText(g, CreditStrings.hintSoftLeft, 0, y, width, 0);
+         this.menuFont.drawText(g, CreditStrings.uploadingText, 0, y, width, 0);
       } else if(this.softKeyState == 1) {
-         this.menuFont.drawText(g, CreditStrings.hintSoftCenter, 0, y, width, 0);
+         this.menuFont.drawText(g, CreditStrings.uploadSuccess, 0, y, width, 0);
       } else if(this.softKeyState == 2) {
-         this.menuFont.drawText(g, CreditStrings.hintSoftRight, 0, y, width, 0);
+         this.menuFont.drawText(g, CreditStrings.uploadFailed, 0, y, width, 0);
       }
 
       // The back button and the privacy link are drawn with opposite scroll offsets, so they slide
@@ -182,7 +182,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
     * Upload result callback: 1 after success, 2 after failure, which lets a failed upload be
     * retried.
     */
-   public final void setDirection(boolean success) {
+   public final void onResult(boolean success) {
       if(success) {
          this.softKeyState = 1;
       } else {
@@ -193,7 +193,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
    public final void onClick(Widget widget) {
       Countdown button = (Countdown)widget;
       String text = button.getText();
-      SoundPlayer.getInstance().playSound(Config.clickSound);
+      SoundManager.getInstance().play(Config.clickSound);
       // Input is ignored while a scroll-out transition triggered by the back button is running.
       if(super.focused != null) {
          return;
@@ -203,7 +203,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       } else {
          if(button == this.buttons[1]) {
             try {
-               super.host.setTitle("http://bs.gamemaker.example/jump/PrivacyPolicy.txt");
+               super.host.getMidlet().platformRequest("http://bs.gamemaker.example/jump/PrivacyPolicy.txt");
             } catch (ConnectionNotFoundException connectionNotFoundException) {
                connectionNotFoundException.printStackTrace();
             }
@@ -217,15 +217,15 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             if(this.inputText.length() < NamedRecord.defaultType) {
                this.inputText = this.inputText + text;
             }
-         } else if(text.compareTo(VirtualKeyboard.specialKeyLabels[1]) == 0) {
+         } else if(text.compareTo(VirtualKeyboard.special[1]) == 0) {
             if(this.inputText.length() > 0) {
                this.inputText = this.inputText.substring(0, this.inputText.length() - 1);
             }
-         } else if(text.compareTo(VirtualKeyboard.specialKeyLabels[0]) == 0) {
+         } else if(text.compareTo(VirtualKeyboard.special[0]) == 0) {
             if(this.inputText.length() < NamedRecord.defaultType) {
                this.inputText = this.inputText + " ";
             }
-         } else if(text.compareTo(VirtualKeyboard.specialKeyLabels[2]) == 0) {
+         } else if(text.compareTo(VirtualKeyboard.special[2]) == 0) {
             // A blank or all-space name is not submitted.
             if(this.inputText.trim().length() == 0) {
                return;
@@ -234,7 +234,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             super.host.getScores().setText(this.inputText);
             // Prevents a second upload while one is pending or after one succeeded.
             if(this.softKeyState == 0 || this.softKeyState == 2) {
-               HighscoreService service = HighscoreService.getInstance();
+               ApiConfig service = ApiConfig.getInstance();
                String name = super.host.getScores().getText();
                int score = super.host.getScores().getNumber();
                service.setCallback(this);

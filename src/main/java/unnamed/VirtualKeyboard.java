@@ -44,7 +44,7 @@ public final class VirtualKeyboard
 	{
 		// Recuperando singletons
 		this.imageCache = ImageCache.getInstance();
-		this.font = AssetManager.getInstance().get( fontName );
+		this.font = AssetManager.getInstance().getFont( fontName );
 
 		// Adiciona referência para o screen
 		this.screen = screen;
@@ -95,7 +95,7 @@ public final class VirtualKeyboard
 
 		// Slots 0-25 hold the letters in keys order and slots 26-28 hold the special buttons in
 		// special order, which is the layout that getKey and rowKeyCount index into.
-		keysButton = new ImageButton[ keys.length + special.length ];
+		keysButton = new AnimatedButton[ keys.length + special.length ];
 		for ( int i = 0; i < 10; i++, row1X += ( imgWidth + space ) )
 			keysButton[ i ] = BaseScreen.createImageButton( String.valueOf( keys[ i ] ), keysImage, keysImageSelected, keysImagePressed, row1X, rowY, imgWidth, imgHeight, font, null );
 
