@@ -10,6 +10,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
@@ -97,9 +100,55 @@ final class Phone {
         }
     }
 
-    static void waitForScreen(BaseScreen screen) throws Exception {
-        waitFor(screen.getClass().getName(), () -> screen() == screen);
+    static void waitForScreen(Class screen) throws Exception {
+        waitFor(screen.getName(), () -> screen().getClass() == screen);
     }
+
+    /** Starts the game and picks English, by a tap or by fire, then waits for the menu to settle. */
+    static GameMidlet toMenu(String device) throws Exception {
+        GameMidlet midlet = start(device);
+        waitForScreen(MainMenu2.class);
+        if (device == TOUCH) {
+            tap(100, 170);
+        } else {
+            key(FIRE);
+        }
+        waitForScreen(MenuScreen.class);
+        settle();
+        return midlet;
+    }
+
+    /** Waits until the current screen has slid in. */
+    static void settle() throws Exception {
+        waitFor("the slide-in", () -> screen().scrollOffset == screen().scrollLimit);
+    }
+
+    /** Stops the canvas's own frame loop, so that the test runs the frames with step. */
+    static void stopLoop(GameMidlet midlet) throws InterruptedException {
+        midlet.canvas.running = false;
+        frames(3);
+    }
+
+    /** Drops the jumper below the screen for one frame, then lets the canvas run the game-over screen in. */
+    static void gameOver(GameMidlet midlet) throws Exception {
+        stopLoop(midlet);
+        ((Doodle) ((DoodleCanvas) DoodleCanvas.instance).players.elementAt(0)).translateY(100);
+        step(midlet, 0);
+        midlet.canvas.start();
+        waitForScreen(MenuScreen2.class);
+        settle();
+    }
+
+    /** Runs one frame the way the canvas's loop does, with the given key states. */
+    static void step(GameMidlet midlet, int keyStates) {
+        if (graphics == null) {
+            graphics = Image.createImage(240, 400).getGraphics();
+        }
+        midlet.manager.keyPressed(keyStates);
+        midlet.manager.paint(graphics);
+    }
+
+    static Graphics graphics;
 
     static void frames(int count) throws InterruptedException {
         Thread.sleep(count * 50L + 20);
@@ -112,6 +161,7 @@ final class Phone {
     }
 
     static void key(int keyCode) throws InterruptedException {
+        frames(2);
         display().keyPressed(keyCode);
         frames(2);
         display().keyReleased(keyCode);
