@@ -68,15 +68,17 @@ public final class BitmapFont {
             if (end < 0) {
                 end = s.length();
             }
+            int next = end + 1;
             if (end - start > perLine) {
                 // Breaks at the last space that fits, or inside the word when none does.
                 int space = s.lastIndexOf(' ', start + perLine);
                 end = space > start ? space : start + perLine;
+                next = space > start ? space + 1 : end;
             }
             String line = s.substring(start, end);
             drawText(g, line, align == 1 ? x + (w - line.length() * cellWidth) / 2 : x, y);
             y += lineHeight;
-            start = end + 1;
+            start = next;
         }
     }
 }
