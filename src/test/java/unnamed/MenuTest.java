@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -44,5 +47,35 @@ public class MenuTest {
         Phone.frames(30);
         assertSame(MenuScreen.instance, Phone.screen());
         assertEquals(false, Config.premium);
+    }
+
+    static Image page;
+
+    // whether the glyph cell at column col of line row (lines 20 px apart) holds any ink
+    static boolean ink(BitmapFont font, int col, int row) {
+        int[] pixels = new int[font.cellWidth * font.cellHeight];
+        page.getRGB(pixels, 0, font.cellWidth, col * font.cellWidth, row * 20, font.cellWidth, font.cellHeight);
+        for (int pixel : pixels) {
+            if ((pixel & 0xffffff) != 0xffffff) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void helpTextBreaksAtNewLinesAndBeforeTheWordThatPassesTheWidth() {
+        BitmapFont font = AssetManager.getInstance().getFont("famiguy14g");
+        page = Image.createImage(240, 100);
+        Graphics g = page.getGraphics();
+        g.setColor(0xffffff);
+        g.fillRect(0, 0, 240, 100);
+        font.drawString(g, "AB CD\nEFGHIJK", 0, 0, 4 * font.cellWidth, 20, 0);
+        String[] lines = {"AB  ", "CD  ", "EFGH", "IJK "};
+        for (int row = 0; row < lines.length; row++) {
+            for (int col = 0; col < 4; col++) {
+                assertEquals(row + "," + col, lines[row].charAt(col) != ' ', ink(font, col, row));
+            }
+        }
     }
 }
