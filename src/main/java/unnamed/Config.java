@@ -43,8 +43,4 @@ public final class Config {
     public static void setMidlet(MIDlet m) {
         midlet = m;
     }
-
-    static {
-        init();
-    }
 }
