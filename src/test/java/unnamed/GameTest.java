@@ -47,6 +47,13 @@ public class GameTest {
         doodle = (Doodle) game.players.elementAt(0);
     }
 
+    /** A new game whose jumper, falling, reaches the platform under it in this frame. */
+    static void landOn(Platform platform) {
+        newGame(platform);
+        doodle.setJumpPhase(1);
+        Phone.step(midlet, 0);
+    }
+
     static void stepUntil(String what, BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
             assertTrue(what, i < 300);
@@ -130,9 +137,7 @@ public class GameTest {
     @Test
     public void aBrownPlatformBreaksUnderTheJumperWithoutABounce() {
         Platform brown = new Platform(3, 100, 317, 36, 10);
-        newGame(brown);
-        doodle.setJumpPhase(1);
-        Phone.step(midlet, 0);
+        landOn(brown);
         assertTrue(brown.isBreaking());
         assertTrue(doodle.getJumpPhase() > 0);
         steps(5);
@@ -144,9 +149,7 @@ public class GameTest {
     @Test
     public void aWhitePlatformIsGoneAfterOneBounce() {
         Platform white = new Platform(9, 100, 317, 30, 7);
-        newGame(white);
-        doodle.setJumpPhase(1);
-        Phone.step(midlet, 0);
+        landOn(white);
         assertEquals(-7, doodle.getJumpPhase());
         assertFalse(game.platforms.contains(white));
     }
@@ -164,9 +167,7 @@ public class GameTest {
     @Test
     public void aSpringBoostsTheBounceForFiftyFrames() {
         Platform spring = new Platform(14, 100, 317, 30, 12);
-        newGame(spring);
-        doodle.setJumpPhase(1);
-        Phone.step(midlet, 0);
+        landOn(spring);
         assertEquals(15, spring.getZ());
         Phone.step(midlet, 0);
         assertEquals(-14, doodle.getJumpPhase());
