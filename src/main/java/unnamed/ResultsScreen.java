@@ -220,13 +220,13 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
    }
 
    /**
-    * With no recorded press this is treated as a tap on the buttons; otherwise it is a vertical
-    * swipe.
+    * A release on the buttons presses them and clears the recorded press; any other release after
+    * a press is a vertical swipe.
     */
    public final void pointerReleased(int x, int y) {
       if(!this.loading) {
-         if(this.selectedRow == -1) {
-            this.pressButtons(this.buttons, x, y);
+         if(this.pressButtons(this.buttons, x, y) || this.selectedRow == -1) {
+            this.selectedColumn = this.selectedRow = -1;
             return;
          }
 

@@ -151,7 +151,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       backImage.getWidth();
       backImage.getHeight();
       // softKeyState -1 means an upload is in progress, 1 and 2 are the results reported through
-      // setDirection, 0 is idle.
+      // onResult, 0 is idle.
       if(this.softKeyState == -1) {
          this.menuFont.drawText(g, CreditStrings.uploadingText, 0, y, width, 0);
       } else if(this.softKeyState == 1) {

@@ -86,6 +86,15 @@ public class ResultsTest {
     }
 
     @Test
+    public void aTapOnBackOpensTheMenu() throws Exception {
+        ScoreServer.useProxy(ScoreServer.port);
+        midlet.manager.setScreen(ResultsScreen.create(midlet.manager));
+        waitForTheList();
+        Phone.tap(220, 20);
+        Phone.waitForScreen(MenuScreen.class);
+    }
+
+    @Test
     public void aTruncatedReplyShowsConnectionFailed() throws Exception {
         try (ServerSocket broken = new ServerSocket(0)) {
             ScoreServer.useProxy(broken.getLocalPort());
