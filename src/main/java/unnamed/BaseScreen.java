@@ -105,7 +105,7 @@ public abstract class BaseScreen {
 		btn.height = height;
 		btn.setText(label);
 		btn.setFont(font);
-		btn.setListener((ClickListener) null);
+		btn.setListener(listener);
 		tickTask.add(btn);
 		return btn;
 	}

@@ -95,10 +95,10 @@ public abstract class Box {
     public final void setPosX(int x)           { this.posX = x; }
 
     /**
-     * Sets the box's position on the y-axis to 5.
-     * @param y not used.
+     * Sets the box's position on the y-axis.
+     * @param y the y-axis position.
      */
-    public final void setPosY(int y)           { this.posY = 5; }
+    public final void setPosY(int y)           { this.posY = y; }
 
     /**
      * Translates the box's x-axis position.

@@ -597,7 +597,8 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
                 final Platform brownPlatform = (Platform)tempPlatform;
                 if(brownPlatform.isBreaking()) {                    
                     if(brownPlatform.getZ()==8) {
-                        platforms.removeElementAt(i);
+                        platforms.removeElementAt(i--);
+                        continue;
                     }
                     if(brownPlatform.getZ() < 8) {
                         bufferGraphics.drawImage((Image) sprites.elementAt(brownPlatform.getZ()), brownPlatform.getPosX(), brownPlatform.getPosY(), Graphics.TOP|Graphics.LEFT);       // Draw current breaking stage
@@ -660,9 +661,8 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
 
             // Delete platforms beyond screen
             if(tempPlatform.getPosY() > screenHeight + (screenHeight / 10)) {
-                // Removing inside the loop skips the element that shifts into index i until the
-                // next frame.
-                platforms.removeElementAt(i);
+                // The element that shifts into index i is handled next.
+                platforms.removeElementAt(i--);
             }
         }
             // Re initialize platforms

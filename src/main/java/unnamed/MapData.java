@@ -76,7 +76,7 @@ public final class MapData extends NamedRecord {
     /**
      * Field order here must match read exactly, since the stream carries no tags.
      */
-    public final void write(DataOutputStream output) {
+    public final void write(DataOutputStream output) throws IOException {
         if (output == null) {
             throw new IllegalArgumentException("outputStream is null");
         }
@@ -89,7 +89,8 @@ public final class MapData extends NamedRecord {
             output.writeBoolean(this.solid);
             output.writeBoolean(this.enabled);
             output.writeBoolean(this.collidable);
-            // Null strings are written as empty, and the getters treat empty as no data.
+            // Null strings are written as empty, and the getters treat empty as no data. A string
+            // longer than writeUTF takes fails the write.
             if (this.serializedMatrix == null) {
                 output.writeUTF("");
             } else {
@@ -110,12 +111,16 @@ public final class MapData extends NamedRecord {
             output.writeInt(super.getSlot());
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            throw ioe;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void read(DataInputStream input) {
+    /**
+     * A short or bad stream fails the read.
+     */
+    public final void read(DataInputStream input) throws IOException {
         if (input == null) {
             throw new IllegalArgumentException("inputStream is null");
         }
@@ -128,14 +133,17 @@ public final class MapData extends NamedRecord {
             this.solid          = input.readBoolean();
             this.enabled        = input.readBoolean();
             this.collidable     = input.readBoolean();
-            // Only the serialized strings are restored; the cached arrays are not reset here, so
-            // previously decoded arrays still win in the getters.
+            // The cached arrays are dropped, so the getters decode the strings just read.
+            this.matrix = null;
+            this.cube = null;
+            this.flags = null;
             this.serializedMatrix = input.readUTF();
             this.serializedCube = input.readUTF();
             this.serializedFlags = input.readUTF();
             super.setSlot(input.readInt());
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            throw ioe;
         } catch (Exception e) {
             e.printStackTrace();
         }

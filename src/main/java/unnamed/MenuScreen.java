@@ -153,8 +153,8 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         this.buttons[6] = BaseScreen.createButton("", btnHiscore, btnHiscore_hit, btnHiscore_hit, x, y, w2, h2, font, (ClickListener) this);
 
         if (!Config.premium) {
-            // Without premium the high-score button is hidden, yet the keypad can still select
-            // column 4 in row 2.
+            // Without premium the high-score button is hidden, and the keypad skips column 4 in
+            // row 2.
             this.buttons[6].hide(false);
         }
 
@@ -337,9 +337,9 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(false);
             --this.selectedCol;
             if (this.selectedCol < 0) {
-                // Columns wrap over five positions; in rows 0 and 1 the column is ignored but
-                // still changes.
-                this.selectedCol = 4;
+                // Columns wrap over five positions, four without the high-score button; in rows 0
+                // and 1 the column is ignored but still changes.
+                this.selectedCol = Config.premium ? 4 : 3;
             }
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             this.clearKeyLatch();
@@ -350,7 +350,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             }
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(false);
             ++this.selectedCol;
-            if (this.selectedCol > 4) {
+            if (this.selectedCol > (Config.premium ? 4 : 3)) {
                 this.selectedCol = 0;
             }
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);

@@ -89,7 +89,7 @@ public class NamedRecord {
      * Like write, this only checks for null. Subclasses must read fields in the same order they
      * were written.
      */
-    public void read(DataInputStream inputStream) {
+    public void read(DataInputStream inputStream) throws IOException {
         if (inputStream == null) {
             throw new IllegalArgumentException("inputStream is null");
         }

@@ -43,16 +43,16 @@ public final class PlayerRecord extends NamedRecord {
     }
 
     /**
-     * Fields are read in the order write wrote them; a short record keeps the defaults of the
-     * fields it lacks.
+     * Fields are read in the order write wrote them; a short record fails the read.
      */
-    public final void read(DataInputStream inputStream) {
+    public final void read(DataInputStream inputStream) throws IOException {
         super.read(inputStream);
         try {
             text = inputStream.readUTF();
             number = inputStream.readInt();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            throw ioe;
         }
     }
 }

@@ -191,9 +191,12 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
             return;
          }
 
-         // Names are uppercased for display. A null item stops the loop early and returns before
-         // clearing loading, so the screen keeps showing downloading.
-         item.name = item.name.toUpperCase();
+         // Names are uppercased for display; a score without a name keeps none. A null item stops
+         // the loop early and returns before clearing loading, so the screen keeps showing
+         // downloading.
+         if(item.name != null) {
+            item.name = item.name.toUpperCase();
+         }
       }
 
       this.loading = false;

@@ -27,8 +27,7 @@ public class ScoreStore extends RecordStoreWrapper {
 	}
 	
 	/**
-	 * When writing fails, the store is closed and then adding is still tried with whatever bytes
-	 * were written.
+	 * When writing fails, the store is closed and nothing is added.
 	 */
 	public final void saveScore(NamedRecord score) {
 		open(); // open connection
@@ -41,6 +40,7 @@ public class ScoreStore extends RecordStoreWrapper {
 		} catch(IOException ex) {
 			logError(ex.toString()); 
 			close();
+			return;
 		}
 		
 		byte[] buffer = outputStream.toByteArray();
@@ -71,6 +71,7 @@ public class ScoreStore extends RecordStoreWrapper {
 		
 		if(id <= 0 || score.getVersion() > 1) {
 			// invalid id
+			close();
 			return false;
 		}
 

@@ -322,7 +322,8 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             ++this.row;
             // Moving down past the last keyboard row wraps to the back button at column 0.
             if(this.row > 3) {
-               this.row = this.column = 0;
+               this.row = -2;
+               this.column = 0;
             } else if(this.row >= 0) {
                int count = VirtualKeyboard.rowKeyCount(this.row);
                // Clamps the column when the new row has fewer keys.

@@ -2,11 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.UTFDataFormatException;
 
 import org.junit.Test;
 
@@ -24,10 +27,30 @@ public class MapDataTest {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         map.write(new DataOutputStream(bytes));
 
+        // a map that already holds other arrays gives the ones just read
         MapData read = new MapData("level");
+        read.setMatrix(new int[][] {{9}});
+        read.setCube(new int[][][] {{{9}}});
+        read.setFlags(new boolean[] {false});
         read.read(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
         assertArrayEquals(matrix, read.getMatrix());
         assertArrayEquals(cube, read.getCube());
         assertArrayEquals(flags, read.getFlags());
+    }
+
+    @Test
+    public void aMapTooLargeToWriteOrAShortRecordFails() throws Exception {
+        MapData map = new MapData("level");
+        map.setMatrix(new int[200][200]);
+        try {
+            map.write(new DataOutputStream(new ByteArrayOutputStream()));
+            fail("wrote " + map.serializedMatrix.length() + " characters");
+        } catch (UTFDataFormatException expected) {
+        }
+        try {
+            map.read(new DataInputStream(new ByteArrayInputStream(new byte[3])));
+            fail("read a short record");
+        } catch (EOFException expected) {
+        }
     }
 }

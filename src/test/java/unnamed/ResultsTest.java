@@ -94,18 +94,31 @@ public class ResultsTest {
         Phone.waitForScreen(MenuScreen.class);
     }
 
-    @Test
-    public void aTruncatedReplyShowsConnectionFailed() throws Exception {
-        try (ServerSocket broken = new ServerSocket(0)) {
-            ScoreServer.useProxy(broken.getLocalPort());
+    /** Opens the list with this reply to its request. */
+    static void openWithReply(String xml) throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            ScoreServer.useProxy(server.getLocalPort());
             midlet.manager.setScreen(ResultsScreen.create(midlet.manager));
-            try (Socket client = broken.accept()) {
+            try (Socket client = server.accept()) {
                 OutputStream out = client.getOutputStream();
-                out.write(("HTTP/1.0 200 OK\r\nContent-Type: text/xml\r\n\r\n"
-                        + "<highscore><score><peringkat>1</peringkat><nama>A</nama><sko").getBytes("UTF-8"));
+                out.write(("HTTP/1.0 200 OK\r\nContent-Type: text/xml\r\n\r\n" + xml).getBytes("UTF-8"));
             }
             waitForTheList();
-            assertNull(results.results);
         }
+    }
+
+    @Test
+    public void aTruncatedReplyShowsConnectionFailed() throws Exception {
+        openWithReply("<highscore><score><peringkat>1</peringkat><nama>A</nama><sko");
+        assertNull(results.results);
+    }
+
+    @Test
+    public void aScoreWithoutANameKeepsTheRestOfThePage() throws Exception {
+        openWithReply("<highscore><score><peringkat>1</peringkat><skor>9</skor><waktu>t</waktu></score>"
+                + "<score><peringkat>2</peringkat><nama>bo</nama><skor>8</skor><waktu>t</waktu></score></highscore>");
+        assertEquals(2, results.results.size());
+        assertNull(results.results.get(0).name);
+        assertEquals("2. BO 8", row(1));
     }
 }
