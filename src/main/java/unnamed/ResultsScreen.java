@@ -152,19 +152,21 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
       }
 
       int messageY = y + 45;
+      // The list is read once: a page request on another thread may drop it while this frame draws.
+      ScoreList shown = this.results;
       // An empty result list is read as having gone past the last page.
       if(this.loading) {
          this.smallFont.drawText(g, "downloading data...", 0, messageY, width, 20);
-      } else if(this.results == null) {
+      } else if(shown == null) {
          this.smallFont.drawText(g, "connection failed", 0, messageY, width, 20);
       } else {
          int count;
-         if((count = this.results.size()) == 0) {
+         if((count = shown.size()) == 0) {
             this.smallFont.drawText(g, "the end of page", 0, messageY, width, 20);
          } else {
             for(int i = 0; i < count; ++i) {
                ResultItem item;
-               if((item = this.results.get(i)) == null) {
+               if((item = shown.get(i)) == null) {
                   break;
                }
 
