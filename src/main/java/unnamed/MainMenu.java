@@ -7,6 +7,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 public final class MainMenu extends BaseScreen implements ClickListener, CommandListener {
     public static BaseScreen instance;
@@ -275,9 +276,9 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         // the direction keys are swapped depending on the orientation
         final boolean landscape = this.host.isLandscape();
 
-        // Each direction is read from a different key bit depending on orientation; bits 0x02 and
-        // 0x20 map to up in landscape and portrait respectively.
-        if (((keyPresses & 0x02) != 0 && landscape) || ((keyPresses & 0x20) != 0 && !landscape)) {
+        // Each direction is read from a different key bit depending on orientation; UP_PRESSED and
+        // RIGHT_PRESSED map to up in landscape and portrait respectively.
+        if (((keyPresses & GameCanvas.UP_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.RIGHT_PRESSED) != 0 && !landscape)) {
             // A latch blocks repeats while the same key stays held; any other input clears it.
             if (this.keyLatches[0]) {
                 return;
@@ -297,7 +298,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[0] = true;
-        } else if (((keyPresses & 0x40) != 0 && landscape) || ((keyPresses & 0x04) != 0 && !landscape)) {
+        } else if (((keyPresses & GameCanvas.DOWN_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.LEFT_PRESSED) != 0 && !landscape)) {
             if (this.keyLatches[1]) {
                 return;
             }
@@ -314,7 +315,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[1] = true;
-        } else if (((keyPresses & 0x04) != 0 && landscape) || ((keyPresses & 0x02) != 0 && !landscape)) {
+        } else if (((keyPresses & GameCanvas.LEFT_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.UP_PRESSED) != 0 && !landscape)) {
             if (this.keyLatches[2]) {
                 return;
             }
@@ -331,7 +332,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[2] = true;
-        } else if (((keyPresses & 0x20) != 0 && landscape) || ((keyPresses & 0x40) != 0 && !landscape)) {
+        } else if (((keyPresses & GameCanvas.RIGHT_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.DOWN_PRESSED) != 0 && !landscape)) {
             if (this.keyLatches[3]) {
                 return;
             }
@@ -348,7 +349,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[3] = true;
-        } else if ((keyPresses & 0x100) != 0) {
+        } else if ((keyPresses & GameCanvas.FIRE_PRESSED) != 0) {
             if (this.keyLatches[4]) {
                 return;
             }

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Main menu with seven buttons; keypad focus moves over a three-row grid where rows 0 and 1 hold
@@ -302,7 +303,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
 
         // The same bit means a different direction depending on orientation, since the layout
         // swaps width and height.
-        if ((((keyMask & 0x2) != 0) && landscape) || (((keyMask & 0x20) != 0) && !landscape)) {
+        if ((((keyMask & GameCanvas.UP_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.RIGHT_PRESSED) != 0) && !landscape)) {
             // Each direction fires once per press; the latch clears only when a different key or
             // no key is seen.
             if (this.keyLatch[0]) {
@@ -318,7 +319,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             clearKeyLatch();
             this.keyLatch[0] = true;
-        } else if (((((keyMask & 0x40) != 0) && landscape) || (((keyMask & 0x4) != 0) && !landscape))) {
+        } else if (((((keyMask & GameCanvas.DOWN_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.LEFT_PRESSED) != 0) && !landscape))) {
             if (this.keyLatch[1]) {
                 return;
             }
@@ -330,7 +331,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             this.clearKeyLatch();
             this.keyLatch[1] = true;
-        } else if ((((keyMask & 0x4) != 0) && landscape) || (((keyMask & 0x2) != 0) && !landscape)) {
+        } else if ((((keyMask & GameCanvas.LEFT_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.UP_PRESSED) != 0) && !landscape)) {
             if (this.keyLatch[2]) {
                 return;
             }
@@ -344,7 +345,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             this.clearKeyLatch();
             this.keyLatch[2] = true;
-        } else if ((((keyMask & 0x20) != 0) && landscape) || (((keyMask & 0x40) != 0) && !landscape)) {
+        } else if ((((keyMask & GameCanvas.RIGHT_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.DOWN_PRESSED) != 0) && !landscape)) {
             if (this.keyLatch[3]) {
                 return;
             }
@@ -356,7 +357,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             this.clearKeyLatch();
             this.keyLatch[3] = true;
-        } else if ((keyMask & 0x100) != 0) {
+        } else if ((keyMask & GameCanvas.FIRE_PRESSED) != 0) {
             if (this.keyLatch[4]) {
                 return;
             }

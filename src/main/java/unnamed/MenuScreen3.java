@@ -7,6 +7,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 /**
  * Single back button that returns to MenuScreen; content slides in on show and slides out before
@@ -226,7 +227,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		if(host.hasPointer()) return;
 		boolean landscape = host.isLandscape();
 		// previous row
-		if(((key & 0x2) != 0) && landscape || ((key & 0x20) != 0) && !landscape) {
+		if(((key & GameCanvas.UP_PRESSED) != 0) && landscape || ((key & GameCanvas.RIGHT_PRESSED) != 0) && !landscape) {
 			// A direction repeats only after another key or a keyless call clears its lock.
 			if(moveLocked[0]) return;
 			buttons[0].setPressed(false);
@@ -244,7 +245,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// next row
-		if(((key & 0x40) != 0) && landscape || ((key & 0x4) != 0) && !landscape) {
+		if(((key & GameCanvas.DOWN_PRESSED) != 0) && landscape || ((key & GameCanvas.LEFT_PRESSED) != 0) && !landscape) {
 			if(moveLocked[1]) return;
 			buttons[0].setPressed(false);
 			// adjust
@@ -258,7 +259,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// previous column
-		if(((key & 0x4) != 0) && landscape || ((key & 0x2) != 0) && !landscape) {
+		if(((key & GameCanvas.LEFT_PRESSED) != 0) && landscape || ((key & GameCanvas.UP_PRESSED) != 0) && !landscape) {
 			if(moveLocked[2]) return;
 			buttons[0].setPressed(false);
 			// adjust
@@ -272,7 +273,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// next column
-		if(((key & 0x20) != 0) && landscape || ((key & 0x40) != 0) && !landscape) {
+		if(((key & GameCanvas.RIGHT_PRESSED) != 0) && landscape || ((key & GameCanvas.DOWN_PRESSED) != 0) && !landscape) {
 			if(moveLocked[3]) return;
 			buttons[0].setPressed(false);
 			// adjust
@@ -286,7 +287,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// select
-		if((key & 0x100) != 0) {
+		if((key & GameCanvas.FIRE_PRESSED) != 0) {
 			if(moveLocked[4]) return;
 			buttons[0].setActive(true);
 			clearMoveFlags();

@@ -7,6 +7,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 public final class ResultsScreen extends BaseScreen implements HighscoreListener, ClickListener, CommandListener {
 
@@ -308,11 +309,11 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
          boolean landscape = super.host.isLandscape();
          // Each nested check handles one direction, with the bits swapped by orientation: up and
          // left go to the previous page, down and right to the next, select activates back.
-         if(((keyStates & 2) == 0 || !landscape) && ((keyStates & 32) == 0 || landscape)) {
-            if(((keyStates & 64) == 0 || !landscape) && ((keyStates & 4) == 0 || landscape)) {
-               if(((keyStates & 4) == 0 || !landscape) && ((keyStates & 2) == 0 || landscape)) {
-                  if(((keyStates & 32) == 0 || !landscape) && ((keyStates & 64) == 0 || landscape)) {
-                     if((keyStates & 256) == 0) {
+         if(((keyStates & GameCanvas.UP_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.RIGHT_PRESSED) == 0 || landscape)) {
+            if(((keyStates & GameCanvas.DOWN_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.LEFT_PRESSED) == 0 || landscape)) {
+               if(((keyStates & GameCanvas.LEFT_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.UP_PRESSED) == 0 || landscape)) {
+                  if(((keyStates & GameCanvas.RIGHT_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.DOWN_PRESSED) == 0 || landscape)) {
+                     if((keyStates & GameCanvas.FIRE_PRESSED) == 0) {
                         this.clearKeyHeld();
                      } else {
                         if(this.keyHeld[4]) {

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 public final class TextInputScreen extends BaseScreen implements HighscoreCallback, ClickListener, CommandListener {
 
@@ -288,7 +289,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
          return;
       } else {
          boolean landscape = super.host.isLandscape();
-         if(((keyStates & 2) != 0) && landscape || ((keyStates & 32) != 0) && !landscape) {
+         if(((keyStates & GameCanvas.UP_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.RIGHT_PRESSED) != 0) && !landscape) {
             if(this.keyHeld[0]) {
                return;
             }
@@ -313,7 +314,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[0] = true;
-         } else if(((keyStates & 64) != 0) && landscape || ((keyStates & 4) != 0) && !landscape) {
+         } else if(((keyStates & GameCanvas.DOWN_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.LEFT_PRESSED) != 0) && !landscape) {
             if(this.keyHeld[1]) {
                return;
             }
@@ -335,7 +336,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[1] = true;
-         } else if(((keyStates & 4) != 0) && landscape || ((keyStates & 2) != 0) && !landscape) {
+         } else if(((keyStates & GameCanvas.LEFT_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.UP_PRESSED) != 0) && !landscape) {
             if(this.keyHeld[2]) {
                return;
             }
@@ -354,7 +355,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[2] = true;
-         } else if(((keyStates & 32) != 0) && landscape || ((keyStates & 64) != 0) && !landscape) {
+         } else if(((keyStates & GameCanvas.RIGHT_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.DOWN_PRESSED) != 0) && !landscape) {
             if(this.keyHeld[3]) {
                return;
             }
@@ -370,7 +371,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[3] = true;
-         } else if((keyStates & 256) != 0) {
+         } else if((keyStates & GameCanvas.FIRE_PRESSED) != 0) {
             if(this.keyHeld[4]) {
                return;
             }
