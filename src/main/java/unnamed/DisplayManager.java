@@ -54,8 +54,8 @@ public final class DisplayManager {
 	 * Returns true when the canvas is taller than it is wide. Screens use this to swap their width
 	 * and height.
 	 */
-	protected final boolean isLandscape() {
-		return (canvas.getWidth() < canvas.getHeight()) ? true : false;
+	protected final boolean isPortrait() {
+		return canvas.getWidth() < canvas.getHeight();
 	}
 
 	/**

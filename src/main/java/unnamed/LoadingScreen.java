@@ -186,12 +186,12 @@ public final class LoadingScreen extends GameScreen {
     }
 
     protected int getWidth2() {
-        boolean landscape = super.host.isLandscape();
-        return landscape ? host.getWidth() : host.getHeight();
+        boolean portrait = super.host.isPortrait();
+        return portrait ? host.getWidth() : host.getHeight();
     }
 
     protected int getHeight2() {
-        boolean landscape = super.host.isLandscape();
-        return landscape ? host.getHeight() : host.getWidth();
+        boolean portrait = super.host.isPortrait();
+        return portrait ? host.getHeight() : host.getWidth();
     }
 }

@@ -274,11 +274,11 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         }
 
         // the direction keys are swapped depending on the orientation
-        final boolean landscape = this.host.isLandscape();
+        final boolean portrait = this.host.isPortrait();
 
         // Each direction is read from a different key bit depending on orientation; UP_PRESSED and
-        // RIGHT_PRESSED map to up in landscape and portrait respectively.
-        if (((keyPresses & GameCanvas.UP_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.RIGHT_PRESSED) != 0 && !landscape)) {
+        // RIGHT_PRESSED map to up in portrait and landscape respectively.
+        if (((keyPresses & GameCanvas.UP_PRESSED) != 0 && portrait) || ((keyPresses & GameCanvas.RIGHT_PRESSED) != 0 && !portrait)) {
             // A latch blocks repeats while the same key stays held; any other input clears it.
             if (this.keyLatches[0]) {
                 return;
@@ -298,7 +298,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[0] = true;
-        } else if (((keyPresses & GameCanvas.DOWN_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.LEFT_PRESSED) != 0 && !landscape)) {
+        } else if (((keyPresses & GameCanvas.DOWN_PRESSED) != 0 && portrait) || ((keyPresses & GameCanvas.LEFT_PRESSED) != 0 && !portrait)) {
             if (this.keyLatches[1]) {
                 return;
             }
@@ -315,7 +315,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[1] = true;
-        } else if (((keyPresses & GameCanvas.LEFT_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.UP_PRESSED) != 0 && !landscape)) {
+        } else if (((keyPresses & GameCanvas.LEFT_PRESSED) != 0 && portrait) || ((keyPresses & GameCanvas.UP_PRESSED) != 0 && !portrait)) {
             if (this.keyLatches[2]) {
                 return;
             }
@@ -332,7 +332,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             clearKeyLatches();
 
             this.keyLatches[2] = true;
-        } else if (((keyPresses & GameCanvas.RIGHT_PRESSED) != 0 && landscape) || ((keyPresses & GameCanvas.DOWN_PRESSED) != 0 && !landscape)) {
+        } else if (((keyPresses & GameCanvas.RIGHT_PRESSED) != 0 && portrait) || ((keyPresses & GameCanvas.DOWN_PRESSED) != 0 && !portrait)) {
             if (this.keyLatches[3]) {
                 return;
             }
@@ -372,14 +372,12 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
     }
 
     protected final int getWidth2() {
-        final boolean landscape;
         // Returns the width for the current orientation, swapping the host axes when not in
-        // landscape.
-        return (landscape = super.host.isLandscape()) ? super.host.getWidth() : super.host.getHeight();
+        // portrait.
+        return super.host.isPortrait() ? super.host.getWidth() : super.host.getHeight();
     }
 
     protected final int getHeight2() {
-        final boolean landscape;
-        return (landscape = super.host.isLandscape()) ? super.host.getHeight() : super.host.getWidth();
+        return super.host.isPortrait() ? super.host.getHeight() : super.host.getWidth();
     }
 }

@@ -267,13 +267,13 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			return;
 		}
 
-		// In landscape the up and down keys move the selection. Otherwise the right and left keys
+		// In portrait the up and down keys move the selection. Otherwise the right and left keys
 		// do it, since the layout is turned.
-		boolean landscape = host.isLandscape();
+		boolean portrait = host.isPortrait();
 
 		// up
-		if (((keyCode & GameCanvas.UP_PRESSED) != 0 && landscape)
-				|| ((keyCode & GameCanvas.RIGHT_PRESSED) != 0 && !landscape)) {
+		if (((keyCode & GameCanvas.UP_PRESSED) != 0 && portrait)
+				|| ((keyCode & GameCanvas.RIGHT_PRESSED) != 0 && !portrait)) {
 
 			if (keyLatched[0]) {
 				return;
@@ -292,8 +292,8 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			keyLatched[0] = true;
 			return;
 		} // down
-		else if (((keyCode & GameCanvas.DOWN_PRESSED) != 0 && landscape)
-				|| ((keyCode & GameCanvas.LEFT_PRESSED) != 0 && !landscape)) {
+		else if (((keyCode & GameCanvas.DOWN_PRESSED) != 0 && portrait)
+				|| ((keyCode & GameCanvas.LEFT_PRESSED) != 0 && !portrait)) {
 			if (keyLatched[1]) {
 				return;
 			}
@@ -310,8 +310,8 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			keyLatched[1] = true;
 			return;
 		} // prev icon
-		else if (((keyCode & GameCanvas.LEFT_PRESSED) != 0 && landscape)
-				|| ((keyCode & GameCanvas.UP_PRESSED) != 0 && !landscape)) {
+		else if (((keyCode & GameCanvas.LEFT_PRESSED) != 0 && portrait)
+				|| ((keyCode & GameCanvas.UP_PRESSED) != 0 && !portrait)) {
 
 			if (keyLatched[2]) {
 				return;
@@ -328,8 +328,8 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			keyLatched[2] = true;
 			return;
 		} // next icon
-		else if (((keyCode & GameCanvas.RIGHT_PRESSED) != 0 && landscape)
-				|| ((keyCode & GameCanvas.DOWN_PRESSED) != 0 && !landscape)) {
+		else if (((keyCode & GameCanvas.RIGHT_PRESSED) != 0 && portrait)
+				|| ((keyCode & GameCanvas.DOWN_PRESSED) != 0 && !portrait)) {
 
 			if (keyLatched[3]) {
 				return;
@@ -375,12 +375,12 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	}
 
 	/**
-	 * In portrait the axes are swapped, so the layout uses the canvas height as its width.
+	 * In landscape the axes are swapped, so the layout uses the canvas height as its width.
 	 */
 	protected final int getWidth2() {
-		boolean landscape = host.isLandscape();
+		boolean portrait = host.isPortrait();
 
-		if (landscape) {
+		if (portrait) {
 			return host.getWidth();
 		}
 
@@ -388,9 +388,9 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	}
 
 	protected final int getHeight2() {
-		boolean landscape = host.isLandscape();
+		boolean portrait = host.isPortrait();
 
-		if (landscape) {
+		if (portrait) {
 			return host.getHeight();
 		}
 

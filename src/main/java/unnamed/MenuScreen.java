@@ -294,16 +294,16 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
     }
 
     protected void handleKey(int keyMask) {
-        boolean landscape;
+        boolean portrait;
         if (super.host.hasPointer()) {
             return;
         }
 
-        landscape = super.host.isLandscape();
+        portrait = super.host.isPortrait();
 
         // The same bit means a different direction depending on orientation, since the layout
         // swaps width and height.
-        if ((((keyMask & GameCanvas.UP_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.RIGHT_PRESSED) != 0) && !landscape)) {
+        if ((((keyMask & GameCanvas.UP_PRESSED) != 0) && portrait) || (((keyMask & GameCanvas.RIGHT_PRESSED) != 0) && !portrait)) {
             // Each direction fires once per press; the latch clears only when a different key or
             // no key is seen.
             if (this.keyLatch[0]) {
@@ -319,7 +319,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             clearKeyLatch();
             this.keyLatch[0] = true;
-        } else if (((((keyMask & GameCanvas.DOWN_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.LEFT_PRESSED) != 0) && !landscape))) {
+        } else if (((((keyMask & GameCanvas.DOWN_PRESSED) != 0) && portrait) || (((keyMask & GameCanvas.LEFT_PRESSED) != 0) && !portrait))) {
             if (this.keyLatch[1]) {
                 return;
             }
@@ -331,7 +331,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             this.clearKeyLatch();
             this.keyLatch[1] = true;
-        } else if ((((keyMask & GameCanvas.LEFT_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.UP_PRESSED) != 0) && !landscape)) {
+        } else if ((((keyMask & GameCanvas.LEFT_PRESSED) != 0) && portrait) || (((keyMask & GameCanvas.UP_PRESSED) != 0) && !portrait)) {
             if (this.keyLatch[2]) {
                 return;
             }
@@ -345,7 +345,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             this.buttonAt(this.selectedCol, this.selectedRow).setPressed(true);
             this.clearKeyLatch();
             this.keyLatch[2] = true;
-        } else if ((((keyMask & GameCanvas.RIGHT_PRESSED) != 0) && landscape) || (((keyMask & GameCanvas.DOWN_PRESSED) != 0) && !landscape)) {
+        } else if ((((keyMask & GameCanvas.RIGHT_PRESSED) != 0) && portrait) || (((keyMask & GameCanvas.DOWN_PRESSED) != 0) && !portrait)) {
             if (this.keyLatch[3]) {
                 return;
             }
@@ -392,16 +392,16 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
     }
 
     /**
-     * Logical width: the host's width in landscape and its height otherwise, so layout code works
+     * Logical width: the host's width in portrait and its height otherwise, so layout code works
      * in one fixed orientation.
      */
     protected int getWidth2() {
-        boolean landscape = super.host.isLandscape();
-        return landscape ? host.getWidth() : host.getHeight();
+        boolean portrait = super.host.isPortrait();
+        return portrait ? host.getWidth() : host.getHeight();
     }
 
     protected int getHeight2() {
-        boolean landscape = super.host.isLandscape();
-        return landscape ? host.getHeight() : host.getWidth();
+        boolean portrait = super.host.isPortrait();
+        return portrait ? host.getHeight() : host.getWidth();
     }
 }

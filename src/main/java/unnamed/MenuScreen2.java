@@ -213,12 +213,12 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		if (host.hasPointer()) {
 			return;
 		}
-		// Directions are rotated in portrait, e.g. RIGHT moves up the rows and DOWN moves right
+		// Directions are rotated in landscape, e.g. RIGHT moves up the rows and DOWN moves right
 		// through the columns.
-		boolean landscape = host.isLandscape();
+		boolean portrait = host.isPortrait();
 		int flags = key;
-		if ((flags & GameCanvas.UP_PRESSED) != 0 && landscape
-				|| (flags & GameCanvas.RIGHT_PRESSED) != 0 && !landscape) {
+		if ((flags & GameCanvas.UP_PRESSED) != 0 && portrait
+				|| (flags & GameCanvas.RIGHT_PRESSED) != 0 && !portrait) {
 			if (keyLatch[0]) {
 				return;
 			}
@@ -232,8 +232,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[0] = true;
 			return;
 		}
-		if ((flags & GameCanvas.DOWN_PRESSED) != 0 && landscape
-				|| (flags & GameCanvas.LEFT_PRESSED) != 0 && !landscape) {
+		if ((flags & GameCanvas.DOWN_PRESSED) != 0 && portrait
+				|| (flags & GameCanvas.LEFT_PRESSED) != 0 && !portrait) {
 			if (keyLatch[1]) {
 				return;
 			}
@@ -247,8 +247,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[1] = true;
 			return;
 		}
-		if ((flags & GameCanvas.LEFT_PRESSED) != 0 && landscape
-				|| (flags & GameCanvas.UP_PRESSED) != 0 && !landscape) {
+		if ((flags & GameCanvas.LEFT_PRESSED) != 0 && portrait
+				|| (flags & GameCanvas.UP_PRESSED) != 0 && !portrait) {
 			if (keyLatch[2]) {
 				return;
 			}
@@ -264,8 +264,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[2] = true;
 			return;
 		}
-		if ((flags & GameCanvas.RIGHT_PRESSED) != 0 && landscape
-				|| (flags & GameCanvas.DOWN_PRESSED) != 0 && !landscape) {
+		if ((flags & GameCanvas.RIGHT_PRESSED) != 0 && portrait
+				|| (flags & GameCanvas.DOWN_PRESSED) != 0 && !portrait) {
 			if (keyLatch[3]) {
 				return;
 			}
@@ -308,18 +308,16 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 	}
 
 	protected final int getWidth2() {
-		boolean landscape;
-		// In portrait the host's width and height are swapped, so the layout always uses the
-		// landscape axes.
-		if (landscape = host.isLandscape()) {
+		// In landscape the host's width and height are swapped, so the layout always uses the
+		// portrait axes.
+		if (host.isPortrait()) {
 			return host.getWidth();
 		}
 		return host.getHeight();
 	}
 
 	protected final int getHeight2() {
-		boolean landscape;
-		if (landscape = host.isLandscape()) {
+		if (host.isPortrait()) {
 			return host.getHeight();
 		}
 		return host.getWidth();

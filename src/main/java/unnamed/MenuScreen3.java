@@ -225,9 +225,9 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	protected  void handleKey(int key) {
 		// is touch device
 		if(host.hasPointer()) return;
-		boolean landscape = host.isLandscape();
+		boolean portrait = host.isPortrait();
 		// previous row
-		if(((key & GameCanvas.UP_PRESSED) != 0) && landscape || ((key & GameCanvas.RIGHT_PRESSED) != 0) && !landscape) {
+		if(((key & GameCanvas.UP_PRESSED) != 0) && portrait || ((key & GameCanvas.RIGHT_PRESSED) != 0) && !portrait) {
 			// A direction repeats only after another key or a keyless call clears its lock.
 			if(moveLocked[0]) return;
 			buttons[0].setPressed(false);
@@ -245,7 +245,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// next row
-		if(((key & GameCanvas.DOWN_PRESSED) != 0) && landscape || ((key & GameCanvas.LEFT_PRESSED) != 0) && !landscape) {
+		if(((key & GameCanvas.DOWN_PRESSED) != 0) && portrait || ((key & GameCanvas.LEFT_PRESSED) != 0) && !portrait) {
 			if(moveLocked[1]) return;
 			buttons[0].setPressed(false);
 			// adjust
@@ -259,7 +259,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// previous column
-		if(((key & GameCanvas.LEFT_PRESSED) != 0) && landscape || ((key & GameCanvas.UP_PRESSED) != 0) && !landscape) {
+		if(((key & GameCanvas.LEFT_PRESSED) != 0) && portrait || ((key & GameCanvas.UP_PRESSED) != 0) && !portrait) {
 			if(moveLocked[2]) return;
 			buttons[0].setPressed(false);
 			// adjust
@@ -273,7 +273,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 			return;
 		}
 		// next column
-		if(((key & GameCanvas.RIGHT_PRESSED) != 0) && landscape || ((key & GameCanvas.DOWN_PRESSED) != 0) && !landscape) {
+		if(((key & GameCanvas.RIGHT_PRESSED) != 0) && portrait || ((key & GameCanvas.DOWN_PRESSED) != 0) && !portrait) {
 			if(moveLocked[3]) return;
 			buttons[0].setPressed(false);
 			// adjust
@@ -312,8 +312,8 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 * @return
 	 */
 	protected int getWidth2() {
-		boolean landscape = host.isLandscape();
-		return landscape ? host.getWidth() : host.getHeight();
+		boolean portrait = host.isPortrait();
+		return portrait ? host.getWidth() : host.getHeight();
 	}
 	
 	/**
@@ -321,8 +321,8 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 * @return
 	 */
 	protected int getHeight2() {
-		boolean landscape = host.isLandscape();
-		return landscape ? host.getHeight() : host.getWidth();
+		boolean portrait = host.isPortrait();
+		return portrait ? host.getHeight() : host.getWidth();
 	}
 
         

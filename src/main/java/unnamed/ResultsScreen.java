@@ -306,13 +306,13 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
       if(super.host.hasPointer()) {
          return;
       } else {
-         boolean landscape = super.host.isLandscape();
+         boolean portrait = super.host.isPortrait();
          // Each nested check handles one direction, with the bits swapped by orientation: up and
          // left go to the previous page, down and right to the next, select activates back.
-         if(((keyStates & GameCanvas.UP_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.RIGHT_PRESSED) == 0 || landscape)) {
-            if(((keyStates & GameCanvas.DOWN_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.LEFT_PRESSED) == 0 || landscape)) {
-               if(((keyStates & GameCanvas.LEFT_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.UP_PRESSED) == 0 || landscape)) {
-                  if(((keyStates & GameCanvas.RIGHT_PRESSED) == 0 || !landscape) && ((keyStates & GameCanvas.DOWN_PRESSED) == 0 || landscape)) {
+         if(((keyStates & GameCanvas.UP_PRESSED) == 0 || !portrait) && ((keyStates & GameCanvas.RIGHT_PRESSED) == 0 || portrait)) {
+            if(((keyStates & GameCanvas.DOWN_PRESSED) == 0 || !portrait) && ((keyStates & GameCanvas.LEFT_PRESSED) == 0 || portrait)) {
+               if(((keyStates & GameCanvas.LEFT_PRESSED) == 0 || !portrait) && ((keyStates & GameCanvas.UP_PRESSED) == 0 || portrait)) {
+                  if(((keyStates & GameCanvas.RIGHT_PRESSED) == 0 || !portrait) && ((keyStates & GameCanvas.DOWN_PRESSED) == 0 || portrait)) {
                      if((keyStates & GameCanvas.FIRE_PRESSED) == 0) {
                         this.clearKeyHeld();
                      } else {
@@ -372,10 +372,10 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
    }
 
    protected final int getWidth2() {
-      return super.host.isLandscape()?super.host.getWidth():super.host.getHeight();
+      return super.host.isPortrait()?super.host.getWidth():super.host.getHeight();
    }
 
    protected final int getHeight2() {
-      return super.host.isLandscape()?super.host.getHeight():super.host.getWidth();
+      return super.host.isPortrait()?super.host.getHeight():super.host.getWidth();
    }
 }

@@ -63,17 +63,15 @@ public final class SplashScreen extends SplashBase {
     }
 
     /**
-     * In landscape this is the host width, otherwise the host height, so the pair of methods swaps
-     * the axes for portrait.
+     * In portrait this is the host width, otherwise the host height, so the pair of methods swaps
+     * the axes for landscape.
      */
     protected final int getWidth2() {
-        final boolean landscape;
-        return (landscape = super.host.isLandscape()) ? super.host.getWidth() : super.host.getHeight();
+        return super.host.isPortrait() ? super.host.getWidth() : super.host.getHeight();
     }
 
     protected final int getHeight2() {
-        final boolean landscape;
-        return (landscape = super.host.isLandscape()) ? super.host.getHeight() : super.host.getWidth();
+        return super.host.isPortrait() ? super.host.getHeight() : super.host.getWidth();
     }
 
     protected final void onComplete() {

@@ -288,8 +288,8 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       if(super.host.hasPointer()) {
          return;
       } else {
-         boolean landscape = super.host.isLandscape();
-         if(((keyStates & GameCanvas.UP_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.RIGHT_PRESSED) != 0) && !landscape) {
+         boolean portrait = super.host.isPortrait();
+         if(((keyStates & GameCanvas.UP_PRESSED) != 0) && portrait || ((keyStates & GameCanvas.RIGHT_PRESSED) != 0) && !portrait) {
             if(this.keyHeld[0]) {
                return;
             }
@@ -314,7 +314,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[0] = true;
-         } else if(((keyStates & GameCanvas.DOWN_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.LEFT_PRESSED) != 0) && !landscape) {
+         } else if(((keyStates & GameCanvas.DOWN_PRESSED) != 0) && portrait || ((keyStates & GameCanvas.LEFT_PRESSED) != 0) && !portrait) {
             if(this.keyHeld[1]) {
                return;
             }
@@ -336,7 +336,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[1] = true;
-         } else if(((keyStates & GameCanvas.LEFT_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.UP_PRESSED) != 0) && !landscape) {
+         } else if(((keyStates & GameCanvas.LEFT_PRESSED) != 0) && portrait || ((keyStates & GameCanvas.UP_PRESSED) != 0) && !portrait) {
             if(this.keyHeld[2]) {
                return;
             }
@@ -355,7 +355,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
             this.getButton(this.column, this.row).setPressed(true);
             this.clearKeyHeld();
             this.keyHeld[2] = true;
-         } else if(((keyStates & GameCanvas.RIGHT_PRESSED) != 0) && landscape || ((keyStates & GameCanvas.DOWN_PRESSED) != 0) && !landscape) {
+         } else if(((keyStates & GameCanvas.RIGHT_PRESSED) != 0) && portrait || ((keyStates & GameCanvas.DOWN_PRESSED) != 0) && !portrait) {
             if(this.keyHeld[3]) {
                return;
             }
@@ -412,14 +412,14 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
    }
 
    /**
-    * Logical width along the current orientation: the host width in landscape, the height
+    * Logical width along the current orientation: the host width in portrait, the height
     * otherwise.
     */
    protected final int getWidth2() {
-      return super.host.isLandscape()?super.host.getWidth():super.host.getHeight();
+      return super.host.isPortrait()?super.host.getWidth():super.host.getHeight();
    }
 
    protected final int getHeight2() {
-      return super.host.isLandscape()?super.host.getHeight():super.host.getWidth();
+      return super.host.isPortrait()?super.host.getHeight():super.host.getWidth();
    }
 }
