@@ -217,11 +217,11 @@ public abstract class BaseScreen {
 	protected void onScrollDone() {
 	}
 
-	protected int getWidth2() {
+	protected int getLogicalWidth() {
 		return host.getWidth();
 	}
 
-	protected int getHeight2() {
+	protected int getLogicalHeight() {
 		return host.getHeight();
 	}
 }

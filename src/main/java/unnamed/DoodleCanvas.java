@@ -243,12 +243,12 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
 	 * Width and height are swapped in landscape so that layout code always sees portrait
 	 * dimensions.
 	 */
-	protected final int getWidth2() {
+	protected final int getLogicalWidth() {
 		boolean portrait= host.getWidth() == 240;
 		return portrait ? host.getWidth() : host.getHeight(); 
 	}
 
-	protected final int getHeight2() {
+	protected final int getLogicalHeight() {
 		boolean portrait= host.getWidth() == 240;
 		return portrait ? host.getHeight() : host.getWidth(); 
 	}
@@ -534,7 +534,7 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
 
 			// The screen is split at the portrait half-width, so a tap on the left half steers
 			// left and on the right half steers right.
-			int hw = getWidth2()/2;
+			int hw = getLogicalWidth()/2;
 				if(x<=hw) {
 				    steer(-1);   		//steer left
 				} else if(x>hw) {

@@ -168,9 +168,9 @@ public final class LoadingScreen extends GameScreen {
         super.images.drawImage(g, "images/bg-grid.png", 0, 0);
 
         int x =
-            (getWidth2() - images.get("images/menu_logo_jump.png").
+            (getLogicalWidth() - images.get("images/menu_logo_jump.png").
              getWidth()) / 2;
-        int y = getHeight2() / 8;
+        int y = getLogicalHeight() / 8;
         super.images.drawImage(g, "images/menu_logo_jump.png", x, y);
 
         super.progressBar.paintBar(g);
@@ -185,12 +185,12 @@ public final class LoadingScreen extends GameScreen {
         super.update(deltaTime);
     }
 
-    protected int getWidth2() {
+    protected int getLogicalWidth() {
         boolean portrait = super.host.isPortrait();
         return portrait ? host.getWidth() : host.getHeight();
     }
 
-    protected int getHeight2() {
+    protected int getLogicalHeight() {
         boolean portrait = super.host.isPortrait();
         return portrait ? host.getHeight() : host.getWidth();
     }

@@ -106,7 +106,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         int buttonWidth     = image.getWidth();
         int buttonHeight    = image.getHeight();
         // The back button sits 4 pixels from the right edge of the orientation-corrected width.
-        int posX            = getWidth2() - buttonWidth - 4;
+        int posX            = getLogicalWidth() - buttonWidth - 4;
         int posY            = 9;
 
         if (Config.layoutMode == 1) {
@@ -141,11 +141,11 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
      */
     public final void render(Graphics g) {
         this.resources.drawImage(g, "images/bg-grid.png", 0, 0);
-        final int height = getHeight2() / 8;
+        final int height = getLogicalHeight() / 8;
         // The logo starts scrollLimit pixels above its rest spot and slides down as scrollOffset
         // grows; at scrollOffset 0 and height 320 it is drawn at 40 - 270 = -230.
         final int y = (height - super.scrollLimit) + super.scrollOffset + (Config.layoutMode == 1 ? 20 : 0);
-        final int x = (getWidth2() - this.resources.get("images/menu_logo_jump.png").getWidth()) / 2;
+        final int x = (getLogicalWidth() - this.resources.get("images/menu_logo_jump.png").getWidth()) / 2;
         this.resources.drawImage(g, "images/menu_logo_jump.png", x, y);
 
         int offsetY = 0;
@@ -161,25 +161,25 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
                 int ay = 20;
 
                 offsetY += 150;
-                this.font.drawText(g, Config.title, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, Config.title, offsetX, offsetY, getLogicalWidth(), 0);
                 
                 offsetY += 20;
-                this.font.drawText(g, CreditStrings.developedBy, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, CreditStrings.developedBy, offsetX, offsetY, getLogicalWidth(), 0);
                 
                 offsetY += 20;
-                this.font.drawText(g, "BRIGHTLEAF GAMES - 2014", offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, "BRIGHTLEAF GAMES - 2014", offsetX, offsetY, getLogicalWidth(), 0);
 
                 offsetY += 30;
-                this.font.drawText(g, CreditStrings.codeLabel, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, CreditStrings.codeLabel, offsetX, offsetY, getLogicalWidth(), 0);
                 
                 offsetY += 20;
-                this.font.drawText(g, "JOHN SAMPLE", offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, "JOHN SAMPLE", offsetX, offsetY, getLogicalWidth(), 0);
 
                 offsetY += 30;
-                this.font.drawText(g, CreditStrings.artLabel, offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, CreditStrings.artLabel, offsetX, offsetY, getLogicalWidth(), 0);
                 
                 offsetY += 20;
-                this.font.drawText(g, "JANE EXAMPLE", offsetX, offsetY, getWidth2(), 0);
+                this.font.drawText(g, "JANE EXAMPLE", offsetX, offsetY, getLogicalWidth(), 0);
                 break;
         }
 
@@ -371,13 +371,13 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         }
     }
 
-    protected final int getWidth2() {
+    protected final int getLogicalWidth() {
         // Returns the width for the current orientation, swapping the host axes when not in
         // portrait.
         return super.host.isPortrait() ? super.host.getWidth() : super.host.getHeight();
     }
 
-    protected final int getHeight2() {
+    protected final int getLogicalHeight() {
         return super.host.isPortrait() ? super.host.getHeight() : super.host.getWidth();
     }
 }

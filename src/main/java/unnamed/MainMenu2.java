@@ -87,7 +87,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 
 		// Placed 4 pixels in from the right edge of the logical width, which follows the
 		// orientation and not the raw canvas width.
-		int x = getWidth2() - btn2W - 4;
+		int x = getLogicalWidth() - btn2W - 4;
 		int y = 9;
 
 		if (Config.layoutMode == 1) {
@@ -101,7 +101,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		buttons[0].hide(false);
 
 		// language buttons
-		x = getWidth2() / 2 - btn1W / 2;
+		x = getLogicalWidth() / 2 - btn1W / 2;
 		y = 150;
 
 		if (Config.layoutMode == 1) {
@@ -174,11 +174,11 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		int logoY;
 		// The logo follows the scroll state from BaseScreen, and sits one eighth of the way down
 		// the logical height.
-		logoY = getHeight2() / 8 - scrollLimit + scrollOffset;
+		logoY = getLogicalHeight() / 8 - scrollLimit + scrollOffset;
 		if (Config.layoutMode == 1) {
 			logoY += 20;
 		}
-		int logoX = (getWidth2() - resources.get("images/menu_logo_jump.png").getWidth()) / 2;
+		int logoX = (getLogicalWidth() - resources.get("images/menu_logo_jump.png").getWidth()) / 2;
 		resources.drawImage(g, "images/menu_logo_jump.png", logoX, logoY);
 
 		paintButtons(g, buttons);
@@ -377,7 +377,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	/**
 	 * In landscape the axes are swapped, so the layout uses the canvas height as its width.
 	 */
-	protected final int getWidth2() {
+	protected final int getLogicalWidth() {
 		boolean portrait = host.isPortrait();
 
 		if (portrait) {
@@ -387,7 +387,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 		return host.getHeight();
 	}
 
-	protected final int getHeight2() {
+	protected final int getLogicalHeight() {
 		boolean portrait = host.isPortrait();
 
 		if (portrait) {

@@ -116,7 +116,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         int h3 = btnPlay.getHeight();
 
         int y = 9;
-        int x = this.getWidth2() - w - 4;
+        int x = this.getLogicalWidth() - w - 4;
         // Layout 1 shifts every row down to leave room above the bar buttons.
         if (Config.layoutMode == 1) {
             y += 10;
@@ -124,7 +124,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
 
         this.buttons[0] = BaseScreen.createButton("", btnQuit, btnQuit_hit, btnQuit_hit, x, y, w, h, font, (ClickListener) this);
         y = 140;
-        x = this.getWidth2() / 2 - w3 / 2;
+        x = this.getLogicalWidth() / 2 - w3 / 2;
         if (Config.layoutMode == 1) {
             y += 40;
         }
@@ -134,9 +134,9 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         int dist = w2 / 5;
         // Centres four buttons with three gaps: half of 4 widths and 3 gaps left of centre.
         // Premium centres five buttons with four gaps.
-        x = this.getWidth2() / 2 - (w2 * 2) - (dist * 3 / 2);
+        x = this.getLogicalWidth() / 2 - (w2 * 2) - (dist * 3 / 2);
         if (Config.premium) {
-            x = this.getWidth2() / 2 - ((w2 * 5) / 2) - ((dist * 4) / 2);
+            x = this.getLogicalWidth() / 2 - ((w2 * 5) / 2) - ((dist * 4) / 2);
         }
 
         y += 110;
@@ -202,10 +202,10 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         images.drawImage(g, "images/bg-grid.png", 0, 0);
 
         int x =
-            (getWidth2() - images.get("images/menu_logo_jump.png").getWidth()) / 2;
+            (getLogicalWidth() - images.get("images/menu_logo_jump.png").getWidth()) / 2;
         // Logo slides in with the scroll: it starts scrollLimit pixels above its resting place and
         // settles when scrollOffset reaches scrollLimit.
-        int y = (getHeight2() / 8) - super.scrollLimit + super.scrollOffset;
+        int y = (getLogicalHeight() / 8) - super.scrollLimit + super.scrollOffset;
         if (Config.layoutMode == 1) {
             y += 20;
         }
@@ -395,12 +395,12 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
      * Logical width: the host's width in portrait and its height otherwise, so layout code works
      * in one fixed orientation.
      */
-    protected int getWidth2() {
+    protected int getLogicalWidth() {
         boolean portrait = super.host.isPortrait();
         return portrait ? host.getWidth() : host.getHeight();
     }
 
-    protected int getHeight2() {
+    protected int getLogicalHeight() {
         boolean portrait = super.host.isPortrait();
         return portrait ? host.getHeight() : host.getWidth();
     }

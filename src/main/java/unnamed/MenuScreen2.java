@@ -91,13 +91,13 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		int backH = back.getHeight();
 		int uploadW = upload.getWidth();
 		int uploadH = upload.getHeight();
-		int backX = getWidth2() - backW - 4;
+		int backX = getLogicalWidth() - backW - 4;
 		int backY = 9;
 		if (Config.layoutMode == 1) {
 			backY += 10;
 		}
-		int uploadX = getWidth2() / 2 - uploadW / 2;
-		int uploadY = getHeight2() * 3 / 4;
+		int uploadX = getLogicalWidth() / 2 - uploadW / 2;
+		int uploadY = getLogicalHeight() * 3 / 4;
 		buttons[0] = createButton("", back, backHit, backHit, backX, backY,
 				backW, backH, font2, this);
 		buttons[1] = createButton("", upload, uploadHit, uploadHit, uploadX,
@@ -122,12 +122,12 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		images.drawImage(g, "images/bg-grid.png", 0, 0);
 		// The logo starts scrollLimit px above its resting place and slides down as scrollOffset
 		// grows, e.g. offset 0 puts it 270 px higher.
-		int logoY = getHeight2() / 8 - scrollLimit + scrollOffset;
+		int logoY = getLogicalHeight() / 8 - scrollLimit + scrollOffset;
 		if (Config.layoutMode == 1) {
 			logoY += 20;
 		}
 		Image logo = images.get("images/menu_logo_jump.png");
-		int logoX = (getWidth2() - logo.getWidth()) / 2;
+		int logoX = (getLogicalWidth() - logo.getWidth()) / 2;
 		images.drawImage(g, "images/menu_logo_jump.png", logoX, logoY);
 		// Text and buttons are drawn shifted right by the remaining scroll distance, reaching
 		// their own positions at the limit.
@@ -139,7 +139,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		switch (state) {
 		case STATE_MENU:
 			int textY = anchorY + 160;
-			int width = getWidth2();
+			int width = getLogicalWidth();
 			titleFont.drawText(g, CreditStrings.scoreLabel, anchorX, textY, width, 0);
 			textY += 30;
 			bodyFont.drawText(g, scoreText, anchorX, textY, width, 0);
@@ -307,7 +307,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		return null;
 	}
 
-	protected final int getWidth2() {
+	protected final int getLogicalWidth() {
 		// In landscape the host's width and height are swapped, so the layout always uses the
 		// portrait axes.
 		if (host.isPortrait()) {
@@ -316,7 +316,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		return host.getHeight();
 	}
 
-	protected final int getHeight2() {
+	protected final int getLogicalHeight() {
 		if (host.isPortrait()) {
 			return host.getHeight();
 		}

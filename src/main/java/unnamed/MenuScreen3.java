@@ -91,7 +91,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		Image imgPressed = imageCache.get("buttons/btnBack_hit.png");
 		int w = imgNormal.getWidth();
 		int h = imgNormal.getHeight();
-		int x = getWidth2() - w - 4;
+		int x = getLogicalWidth() - w - 4;
 		int y = 9;
 		// Layout mode 1 moves the button down by 10 pixels.
 		y = Config.layoutMode == 1 ? y+10 : y;
@@ -120,11 +120,11 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		// background grid
 		imageCache.drawImage(g, "images/bg-grid.png", 0, 0);
 		// logo
-		int logoY = ((getHeight2() / 8) - scrollLimit) + scrollOffset;
+		int logoY = ((getLogicalHeight() / 8) - scrollLimit) + scrollOffset;
 		logoY = Config.layoutMode == 1 ? logoY + 20 : logoY;
 		int logoX = 0;
 		Image logo;
-		logoX = (getWidth2() - (logo = imageCache.get("images/menu_logo_jump.png")).getWidth()) / 2;
+		logoX = (getLogicalWidth() - (logo = imageCache.get("images/menu_logo_jump.png")).getWidth()) / 2;
 		imageCache.drawImage(g, "images/menu_logo_jump.png", logoX, logoY);
 		// paint buttons
 		int menuY = scrollLimit - scrollOffset;
@@ -134,7 +134,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		switch(menuState) {
 			case 1:
 				int by = offset + 150;
-				greenFrames.drawString(g, CreditStrings.instructions, menuY, by, getWidth2(), 20, 1);
+				greenFrames.drawString(g, CreditStrings.instructions, menuY, by, getLogicalWidth(), 20, 1);
 				break;
 		}
 		paintButtonsAt(g, menuY, 0, buttons);
@@ -311,7 +311,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 * width calculator
 	 * @return
 	 */
-	protected int getWidth2() {
+	protected int getLogicalWidth() {
 		boolean portrait = host.isPortrait();
 		return portrait ? host.getWidth() : host.getHeight();
 	}
@@ -320,7 +320,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	 * height calculator
 	 * @return
 	 */
-	protected int getHeight2() {
+	protected int getLogicalHeight() {
 		boolean portrait = host.isPortrait();
 		return portrait ? host.getHeight() : host.getWidth();
 	}

@@ -96,7 +96,7 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
       Image backHitImage = this.resources.get("buttons/btnBack_hit.png");
       int backWidth = backImage.getWidth();
       int backHeight = backImage.getHeight();
-      int x = this.getWidth2() - backWidth - 4;
+      int x = this.getLogicalWidth() - backWidth - 4;
       int y = 9;
       if(Config.layoutMode == 1) {
          y = 19;
@@ -138,15 +138,15 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
 
    public final void render(Graphics g) {
       this.resources.drawImage(g, "images/bg-grid.png", 0, 0);
-      int logoY = this.getHeight2() / 8 - this.scrollLimit + this.scrollOffset;
+      int logoY = this.getLogicalHeight() / 8 - this.scrollLimit + this.scrollOffset;
       if(Config.layoutMode == 1) {
          logoY += 20;
       }
 
-      int logoX = (this.getWidth2() - this.resources.get("images/menu_logo_jump.png").getWidth()) / 2;
+      int logoX = (this.getLogicalWidth() - this.resources.get("images/menu_logo_jump.png").getWidth()) / 2;
       this.resources.drawImage(g, "images/menu_logo_jump.png", logoX, logoY);
       this.paintButtonsAt(g, super.scrollLimit - super.scrollOffset, 0, this.buttons);
-      int width = this.getWidth2();
+      int width = this.getLogicalWidth();
       int y = 150 + this.scrollLimit - this.scrollOffset;
       if(Config.layoutMode == 1) {
          y += 20;
@@ -371,11 +371,11 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
 
    }
 
-   protected final int getWidth2() {
+   protected final int getLogicalWidth() {
       return super.host.isPortrait()?super.host.getWidth():super.host.getHeight();
    }
 
-   protected final int getHeight2() {
+   protected final int getLogicalHeight() {
       return super.host.isPortrait()?super.host.getHeight():super.host.getWidth();
    }
 }

@@ -58,8 +58,8 @@ public class SplashBase extends BaseScreen {
      * @param g the Graphics object to be used for rendering the <code>SplashBase</code>.
      */
     public void render(Graphics g) {
-        int width = getWidth2();
-        int height = getHeight2();
+        int width = getLogicalWidth();
+        int height = getLogicalHeight();
 
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, width, height);

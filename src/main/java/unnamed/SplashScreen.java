@@ -47,8 +47,8 @@ public final class SplashScreen extends SplashBase {
      * @param g the Graphics object to be used for rendering the <code>SplashScreen</code>.
      */
     public final void render(Graphics g) {
-        final int width = getWidth2();
-        final int height = getHeight2();
+        final int width = getLogicalWidth();
+        final int height = getLogicalHeight();
 
         // clear the screen
         g.setColor(255, 255, 255);
@@ -66,11 +66,11 @@ public final class SplashScreen extends SplashBase {
      * In portrait this is the host width, otherwise the host height, so the pair of methods swaps
      * the axes for landscape.
      */
-    protected final int getWidth2() {
+    protected final int getLogicalWidth() {
         return super.host.isPortrait() ? super.host.getWidth() : super.host.getHeight();
     }
 
-    protected final int getHeight2() {
+    protected final int getLogicalHeight() {
         return super.host.isPortrait() ? super.host.getHeight() : super.host.getWidth();
     }
 

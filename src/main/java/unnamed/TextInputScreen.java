@@ -94,7 +94,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       Image backHitImage = this.resources.get("buttons/btnBack_hit.png");
       int backWidth = backImage.getWidth();
       int backHeight = backImage.getHeight();
-      int x = this.getWidth2() - backWidth - 4;
+      int x = this.getLogicalWidth() - backWidth - 4;
       int y = 9;
       if(Config.layoutMode == 1) {
          y = 19;
@@ -109,7 +109,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       this.buttons = new Countdown[2];
       this.buttons[0] = createButton("", backImage, backHitImage, backHitImage, x, y, backWidth, backHeight, backFont, this);
       y += 70;
-      x = this.getWidth2() / 2 - 90;
+      x = this.getLogicalWidth() / 2 - 90;
       this.buttons[1] = createButton(CreditStrings.privacyPolicy, null, null, null, x, y, 180, 10, linkFont, this);
       boolean compact = false;
       if(Config.layoutMode == 1) {
@@ -130,7 +130,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
 
    public final void render(Graphics g) {
       this.resources.drawImage(g, "images/bg-grid.png", 0, 0);
-      int width = this.getWidth2();
+      int width = this.getLogicalWidth();
       // Content starts scrolled up by scrollLimit and slides into place as scrollOffset grows
       // toward it.
       int y = 25 - this.scrollLimit + this.scrollOffset;
@@ -415,11 +415,11 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
     * Logical width along the current orientation: the host width in portrait, the height
     * otherwise.
     */
-   protected final int getWidth2() {
+   protected final int getLogicalWidth() {
       return super.host.isPortrait()?super.host.getWidth():super.host.getHeight();
    }
 
-   protected final int getHeight2() {
+   protected final int getLogicalHeight() {
       return super.host.isPortrait()?super.host.getHeight():super.host.getWidth();
    }
 }
