@@ -91,14 +91,14 @@ public abstract class BaseScreen {
 		}
 	}
 
-	public static AnimatedButton createImageButton(String label, Image hoverImg,
-			Image drawnImg, Image pressedImg, int x, int y, int width,
+	public static AnimatedButton createImageButton(String label, Image image,
+			Image pressedImage, Image disabledImage, int x, int y, int width,
 			int height, BitmapFont font, ClickListener listener) {
 		AnimatedButton btn = new AnimatedButton();
-		btn.setHoverImage(hoverImg);
-		btn.setNormalImage(drawnImg);
-		btn.setDisabledImage(drawnImg);
-		btn.setIcon(pressedImg);
+		btn.setImage(image);
+		btn.setActiveImage(pressedImage);
+		btn.setPressedImage(pressedImage);
+		btn.setDisabledImage(disabledImage);
 		btn.x = x;
 		btn.y = y;
 		btn.width = width;
@@ -110,14 +110,14 @@ public abstract class BaseScreen {
 		return btn;
 	}
 
-	public static Countdown createButton(String label, Image hoverImg,
-			Image drawnImg, Image pressedImg, int x, int y, int width,
+	public static Countdown createButton(String label, Image image,
+			Image pressedImage, Image disabledImage, int x, int y, int width,
 			int height, BitmapFont font, ClickListener listener) {
 		Countdown btn = new Countdown();
-		btn.setHoverImage(hoverImg);
-		btn.setNormalImage(drawnImg);
-		btn.setDisabledImage(drawnImg);
-		btn.setIcon(pressedImg);
+		btn.setImage(image);
+		btn.setActiveImage(pressedImage);
+		btn.setPressedImage(pressedImage);
+		btn.setDisabledImage(disabledImage);
 		btn.x = x;
 		btn.y = y;
 		btn.width = width;

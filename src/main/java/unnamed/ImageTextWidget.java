@@ -42,20 +42,20 @@ public class ImageTextWidget extends Widget {
         if (!enabled) {
             // Each state only draws when its image is set; a missing image leaves that state blank
             // but still draws the text.
-            if (icon != null) {
-                g.drawImage(this.icon, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+            if (disabledImage != null) {
+                g.drawImage(this.disabledImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             }
         } else {
             if (!active) {
                 if (!pressed) {
-                    if (this.hoverImage != null) {
-                        g.drawImage(this.hoverImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+                    if (this.image != null) {
+                        g.drawImage(this.image, drawX, drawY, Graphics.TOP | Graphics.LEFT);
                     }
-                } else if (this.disabledImage != null) {
-                    g.drawImage(this.disabledImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+                } else if (this.pressedImage != null) {
+                    g.drawImage(this.pressedImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
                 }
-            } else if (this.normalImage != null) {
-                g.drawImage(this.normalImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
+            } else if (this.activeImage != null) {
+                g.drawImage(this.activeImage, drawX, drawY, Graphics.TOP | Graphics.LEFT);
             }
         }
 

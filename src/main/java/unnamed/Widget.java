@@ -33,17 +33,17 @@ public abstract class Widget {
     /** Whether the current <code>Widget</code> is pressed or not. */
     protected boolean pressed;
 
-    /** The image the <code>Widget</code> will use. */
-    protected Image normalImage;
+    /** The image the <code>Widget</code> will use while it is active. */
+    protected Image activeImage;
 
-    /** The image the <code>Widget</code> will use if the pointer is hovering over it. */
-    protected Image hoverImage;
+    /** The image the <code>Widget</code> will use while it is neither active nor pressed. */
+    protected Image image;
+
+    /** The image the <code>Widget</code> will use while it is pressed. */
+    protected Image pressedImage;
 
     /** The image the <code>Widget</code> will use if it is disabled. */
     protected Image disabledImage;
-
-    /** The icon for the widget to display. */
-    protected Image icon;
 
     /** The click event listener used on the <code>Widget</code>. */
     protected ClickListener listener;
@@ -68,11 +68,11 @@ public abstract class Widget {
     }
 
     /**
-     * Sets the widget's icon image.
-     * @param icon the icon to use.
+     * Sets the image to use for a disabled widget.
+     * @param disabledImage the image to use.
      */
-    public final void setIcon(Image icon) {
-        this.icon = icon;
+    public final void setDisabledImage(Image disabledImage) {
+        this.disabledImage = disabledImage;
     }
 
     /**
@@ -84,27 +84,27 @@ public abstract class Widget {
     }
 
     /**
-     * Sets the image to use when the mouse pointer is hovering over the widget.
-     * @param hoverImage the image to use.
+     * Sets the image to use when the widget is neither active nor pressed.
+     * @param image the image to use.
      */
-    public final void setHoverImage(Image hoverImage) {
-        this.hoverImage = hoverImage;
+    public final void setImage(Image image) {
+        this.image = image;
     }
 
     /**
-     * Sets the image to use when the widget is not being hovered over.
-     * @param normalImage the image to use.
+     * Sets the image to use while the widget is active.
+     * @param activeImage the image to use.
      */
-    public final void setNormalImage(Image normalImage) {
-        this.normalImage = normalImage;
+    public final void setActiveImage(Image activeImage) {
+        this.activeImage = activeImage;
     }
 
     /**
-     * Sets the image to use for a disabled widget.
-     * @param disabledImage the image to use.
+     * Sets the image to use while the widget is pressed.
+     * @param pressedImage the image to use.
      */
-    public final void setDisabledImage(Image disabledImage) {
-        this.disabledImage = disabledImage;
+    public final void setPressedImage(Image pressedImage) {
+        this.pressedImage = pressedImage;
     }
 
     /**
