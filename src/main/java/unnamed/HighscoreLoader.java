@@ -64,7 +64,7 @@ public final class HighscoreLoader {
 							node = tokens.read();
 							// The text is read from the node right after each start tag, and the
 							// rank gets a trailing dot, e.g. "3" becomes "3.".
-							item.title = node.getText() + ".";
+							item.rank = node.getText() + ".";
 							System.out.println(node.getText());
 						} else if (node.getType() == 64
 								&& node.getName().equals("nama")) {
@@ -74,12 +74,12 @@ public final class HighscoreLoader {
 						} else if (node.getType() == 64
 								&& node.getName().equals("skor")) {
 							node = tokens.read();
-							item.detail = node.getText();
+							item.score = node.getText();
 							System.out.println(node.getText());
 						} else if (node.getType() == 64
 								&& node.getName().equals("waktu")) {
 							node = tokens.read();
-							item.url = node.getText();
+							item.time = node.getText();
 							// An item is added only when its "waktu" tag appears; a score without
 							// it is dropped.
 							scores.add(item);

@@ -5,11 +5,11 @@ public final class ResultItem {
    /**
     * Drawn as separate columns on a results row.
     */
-   public String title;
+   public String rank;
 
    public String name;
 
-   public String detail;
+   public String score;
 
-   public String url;
+   public String time;
 }

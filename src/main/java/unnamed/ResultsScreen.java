@@ -29,9 +29,9 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
 
    public Countdown[] buttons;
 
-   public int selectedColumn;
+   public int pressX;
 
-   public int selectedRow;
+   public int pressY;
 
    public boolean[] keyHeld;
 
@@ -58,7 +58,7 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
 
    private ResultsScreen(DisplayManager host) {
       super(host);
-      this.selectedColumn = this.selectedRow = -1;
+      this.pressX = this.pressY = -1;
       AssetManager assets = AssetManager.getInstance();
       this.font = assets.getFont("famiguy14b");
       this.smallFont = assets.getFont("famiguy14g");
@@ -171,13 +171,13 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
                   break;
                }
 
-               this.smallFont.drawText(g, item.title, 35, y);
+               this.smallFont.drawText(g, item.rank, 35, y);
                if(item.name != null) {
                   this.smallFont.drawText(g, item.name, 70, y);
                }
 
-               this.smallFont.drawText(g, item.detail, 170, y);
-               this.font.drawText(g, item.url, 70, y + 20);
+               this.smallFont.drawText(g, item.score, 170, y);
+               this.font.drawText(g, item.time, 70, y + 20);
                y += 40;
             }
 
@@ -215,12 +215,12 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
    // Remembers where the touch started; releasing above it goes back a page, otherwise forward.
    public final void pointerPressed(int x, int y) {
       if(!this.loading) {
-         if(this.selectedColumn == -1) {
-            this.selectedColumn = x;
+         if(this.pressX == -1) {
+            this.pressX = x;
          }
 
-         if(this.selectedRow == -1) {
-            this.selectedRow = y;
+         if(this.pressY == -1) {
+            this.pressY = y;
          }
       }
    }
@@ -231,12 +231,12 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
     */
    public final void pointerReleased(int x, int y) {
       if(!this.loading) {
-         if(this.pressButtons(this.buttons, x, y) || this.selectedRow == -1) {
-            this.selectedColumn = this.selectedRow = -1;
+         if(this.pressButtons(this.buttons, x, y) || this.pressY == -1) {
+            this.pressX = this.pressY = -1;
             return;
          }
 
-         if(y < this.selectedRow) {
+         if(y < this.pressY) {
             this.previousPage();
          } else {
             this.nextPage();
@@ -246,12 +246,12 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
    }
 
    private void previousPage() {
-      // Pages start at 1. Clearing selectedRow only after a page change keeps the old press point
+      // Pages start at 1. Clearing pressY only after a page change keeps the old press point
       // when nothing moved.
       if(this.page > 1) {
          --this.page;
          this.requestPage();
-         this.selectedRow = -1;
+         this.pressY = -1;
       }
 
    }
@@ -261,7 +261,7 @@ public final class ResultsScreen extends BaseScreen implements HighscoreListener
       if(this.results != null && this.results.size() != 0) {
          ++this.page;
          this.requestPage();
-         this.selectedRow = -1;
+         this.pressY = -1;
       }
 
    }

@@ -33,10 +33,10 @@ public class HighscoreParseTest {
                 + "  <score><peringkat>2</peringkat><nama>bo</nama><skor>80</skor><waktu>2026-12-12 11:00</waktu></score>\n"
                 + "</highscore>");
         assertEquals(2, scores.size());
-        assertEquals("1.", scores.get(0).title);
+        assertEquals("1.", scores.get(0).rank);
         assertEquals("ann lee", scores.get(0).name);
-        assertEquals("90", scores.get(0).detail);
-        assertEquals("2026-12-12 11:00", scores.get(1).url);
+        assertEquals("90", scores.get(0).score);
+        assertEquals("2026-12-12 11:00", scores.get(1).time);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class ResultsTest {
 
     static String row(int index) {
         ResultItem item = results.results.get(index);
-        return item.title + " " + item.name + " " + item.detail;
+        return item.rank + " " + item.name + " " + item.score;
     }
 
     @Test
