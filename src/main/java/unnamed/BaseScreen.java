@@ -130,13 +130,11 @@ public abstract class BaseScreen {
 	}
 
 	protected static void paintButtonRange(Graphics g, Countdown[] items,
-			int firstIndex, int endIndexExclusive, int ox, int oy) {
+			int firstIndex, int count, int ox, int oy) {
 		if (items == null) {
 			return;
 		}
-		// The loop runs from firstIndex up to firstIndex + endIndexExclusive, so the last argument
-		// acts as a count; both callers pass 0, which makes it items.length.
-		for (int i = firstIndex; i < firstIndex + endIndexExclusive; i++) {
+		for (int i = firstIndex; i < firstIndex + count; i++) {
 			items[i].paintAt(g, ox, oy);
 		}
 	}

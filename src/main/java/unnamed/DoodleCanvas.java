@@ -65,9 +65,9 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
 	private DoodleCanvas(DisplayManager host) {
 		super(host);
 	   try {
-            AssetManager register = AssetManager.getInstance();
+            AssetManager assets = AssetManager.getInstance();
             resources = ImageCache.getInstance();
-            font = register.getFont("famiguy14b");
+            font = assets.getFont("famiguy14b");
             onShow();
         } catch (Exception e) {
             e.printStackTrace();
@@ -574,16 +574,16 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
                 if(tempPlatform.getZ() == 2) {        // Horizontally moving blue platform
                     Platform sp = (Platform)tempPlatform;
                     int curPlatformPosX = sp.getPosX();
-                    int tempBlueSprite = sp.getSpeed();
+                    int speed = sp.getSpeed();
                     // Blue platforms bounce between x 0 and about 212 at 2 pixels per frame.
-                    if(tempBlueSprite == 2) {
-                        sp.translateX(tempBlueSprite);
+                    if(speed == 2) {
+                        sp.translateX(speed);
                         if(curPlatformPosX > (400*0.53f)) {
                         	sp.setSpeed(-2);
                         }
                     }
-                    if(tempBlueSprite == -2) {
-                        sp.translateX(tempBlueSprite);
+                    if(speed == -2) {
+                        sp.translateX(speed);
                         if(curPlatformPosX < 0) {
                             sp.setSpeed(2);
                         }
@@ -612,27 +612,27 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
             }
             if(tempPlatform.getZ() == 10) {		//draw alternate vertical moving platform
                 final Platform darkblue = (Platform)tempPlatform;
-                int vTempSprite = darkblue.getDirY();
+                int dirY = darkblue.getDirY();
                 int offset = darkblue.getOffset();
 
-                if(vTempSprite == -1) {
+                if(dirY == -1) {
                     // A dark blue platform travels up to 100 pixels each way from where it spawned
                     // before turning around.
                     if(offset >= 100) {
                         darkblue.setDirY(1);
                     }
                     if(offset < 100) {
-                        darkblue.translateY(vTempSprite);
+                        darkblue.translateY(dirY);
                         darkblue.setOffset(darkblue.getOffset() + 1);
 		            }
                 }
-                if(vTempSprite == 1) {
+                if(dirY == 1) {
                     if(offset <= -100) {
                         darkblue.setDirY(-1);
                     }
 
                     if(offset > -100) {
-                        darkblue.translateY(vTempSprite);
+                        darkblue.translateY(dirY);
                         darkblue.setOffset(darkblue.getOffset() - 1);
                     }
                 }

@@ -16,8 +16,8 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class MenuScreen3 extends BaseScreen implements ClickListener, CommandListener {
 	public static BaseScreen instance;
 	public ImageCache imageCache;
-	public BitmapFont blueFrames;
-	public BitmapFont greenFrames;
+	public BitmapFont blueFont;
+	public BitmapFont greenFont;
 	
 	public Countdown[] buttons;
 	public int menuState;
@@ -49,8 +49,8 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		super(host);
 		imageCache = ImageCache.getInstance();
 		AssetManager assets = AssetManager.getInstance();
-		blueFrames = assets.getFont("famiguy14b");
-		greenFrames = assets.getFont("famiguy14g");
+		blueFont = assets.getFont("famiguy14b");
+		greenFont = assets.getFont("famiguy14g");
 		buildButtons();
 	}
 
@@ -84,7 +84,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 	
 	protected void buildButtons() {
 		resetScroll();
-		BitmapFont font = blueFrames;
+		BitmapFont font = blueFont;
 		buttons = new Countdown[1];
 		// buttons
 		Image imgNormal = imageCache.get("buttons/btnBack.png");
@@ -134,7 +134,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		switch(menuState) {
 			case 1:
 				int by = offset + 150;
-				greenFrames.drawString(g, CreditStrings.instructions, menuY, by, getLogicalWidth(), 20, 1);
+				greenFont.drawString(g, CreditStrings.instructions, menuY, by, getLogicalWidth(), 20, 1);
 				break;
 		}
 		paintButtonsAt(g, menuY, 0, buttons);

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class NamedRecord {
 
-    public static int defaultType = 8;
+    public static int maxNameLength = 8;
     public int version;
     public int priority;
     protected boolean dirty;

@@ -28,7 +28,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
 
    public int number;
 
-   public byte softKeyState;
+   public byte uploadState;
 
    public Countdown[] buttons;
 
@@ -69,7 +69,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       this.inputText = "";
       // Shows the score to be named, taken from the host's score record.
       this.number = super.host.getScores().getNumber();
-      this.softKeyState = 0;
+      this.uploadState = 0;
       this.buttonGrid.setListener(this);
       if(Config.layoutMode == 2) {
          super.host.setCommandListener(this);
@@ -151,13 +151,13 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
       Image backImage = this.resources.get("buttons/btnBack.png");
       backImage.getWidth();
       backImage.getHeight();
-      // softKeyState -1 means an upload is in progress, 1 and 2 are the results reported through
+      // uploadState -1 means an upload is in progress, 1 and 2 are the results reported through
       // onResult, 0 is idle.
-      if(this.softKeyState == -1) {
+      if(this.uploadState == -1) {
          this.menuFont.drawText(g, CreditStrings.uploadingText, 0, y, width, 0);
-      } else if(this.softKeyState == 1) {
+      } else if(this.uploadState == 1) {
          this.menuFont.drawText(g, CreditStrings.uploadSuccess, 0, y, width, 0);
-      } else if(this.softKeyState == 2) {
+      } else if(this.uploadState == 2) {
          this.menuFont.drawText(g, CreditStrings.uploadFailed, 0, y, width, 0);
       }
 
@@ -185,9 +185,9 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
     */
    public final void onResult(boolean success) {
       if(success) {
-         this.softKeyState = 1;
+         this.uploadState = 1;
       } else {
-         this.softKeyState = 2;
+         this.uploadState = 2;
       }
    }
 
@@ -214,8 +214,8 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
 
          // Special key labels: 0 is space, 1 is backspace, 2 submits the name.
          if(text.length() == 1) {
-            // Characters are appended only while the name is shorter than NamedRecord.defaultType.
-            if(this.inputText.length() < NamedRecord.defaultType) {
+            // Characters are appended only while the name is shorter than NamedRecord.maxNameLength.
+            if(this.inputText.length() < NamedRecord.maxNameLength) {
                this.inputText = this.inputText + text;
             }
          } else if(text.compareTo(VirtualKeyboard.special[1]) == 0) {
@@ -223,7 +223,7 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
                this.inputText = this.inputText.substring(0, this.inputText.length() - 1);
             }
          } else if(text.compareTo(VirtualKeyboard.special[0]) == 0) {
-            if(this.inputText.length() < NamedRecord.defaultType) {
+            if(this.inputText.length() < NamedRecord.maxNameLength) {
                this.inputText = this.inputText + " ";
             }
          } else if(text.compareTo(VirtualKeyboard.special[2]) == 0) {
@@ -234,14 +234,14 @@ public final class TextInputScreen extends BaseScreen implements HighscoreCallba
 
             super.host.getScores().setText(this.inputText);
             // Prevents a second upload while one is pending or after one succeeded.
-            if(this.softKeyState == 0 || this.softKeyState == 2) {
+            if(this.uploadState == 0 || this.uploadState == 2) {
                ApiConfig service = ApiConfig.getInstance();
                String name = super.host.getScores().getText();
                int score = super.host.getScores().getNumber();
                service.setCallback(this);
                // Set before the upload call so the pending hint shows and repeated submits are
                // blocked even if the callback comes quickly.
-               this.softKeyState = -1;
+               this.uploadState = -1;
                service.uploadScore(name, score);
             }
          }

@@ -58,7 +58,7 @@ public class UploadTest {
         ScoreServer.useProxy(ScoreServer.port);
         type("ann lee");
         submit();
-        Phone.waitFor("the upload", () -> entry.softKeyState == 1);
+        Phone.waitFor("the upload", () -> entry.uploadState == 1);
         assertEquals("ann lee", midlet.manager.getScores().getText());
         String list = ScoreServer.get("http://bs.example/jump/getHighscore.php?page=1&count=10");
         assertTrue(list, list.contains("<nama>ann lee</nama><skor>" + entry.number + "</skor>"));
@@ -69,11 +69,11 @@ public class UploadTest {
         ScoreServer.useProxy(ScoreServer.freePort());
         type("bo");
         submit();
-        Phone.waitFor("the failure", () -> entry.softKeyState == 2);
+        Phone.waitFor("the failure", () -> entry.uploadState == 2);
 
         ScoreServer.useProxy(ScoreServer.port);
         submit();
-        Phone.waitFor("the upload sent again", () -> entry.softKeyState == 1);
+        Phone.waitFor("the upload sent again", () -> entry.uploadState == 1);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class UploadTest {
         type("  ");
         submit();
         Phone.frames(5);
-        assertEquals(0, entry.softKeyState);
+        assertEquals(0, entry.uploadState);
     }
 
     @Test
