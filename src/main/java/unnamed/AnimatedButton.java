@@ -14,7 +14,7 @@ public final class AnimatedButton extends Countdown {
     }
 
     /**
-     * Advances the press timer and releases the button once the threshold is reached.
+     * Advances the press timer and releases the button once the duration is reached.
      */
     public final void update(final int delta) {
         if (!this.visible) {
@@ -29,10 +29,10 @@ public final class AnimatedButton extends Countdown {
         }
 
         // The timer advances a fixed 500 per update regardless of delta, so the pressed look lasts
-        // about threshold / 500 frames.
+        // about duration / 500 ticks.
         this.elapsed += 500;
 
-        if (this.elapsed >= this.duration) {
+        if (this.elapsed >= duration) {
             this.active = false;
         }
     }

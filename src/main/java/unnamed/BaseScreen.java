@@ -32,9 +32,9 @@ public abstract class BaseScreen {
 		this.host = host;
 		// The timer is static, so only the first screen constructed creates and schedules it;
 		// later screens reuse it.
-		if (this.timer == null) {
-			this.timer = new Timer();
-			this.timer.scheduleAtFixedRate(tickTask, 0, 500);
+		if (timer == null) {
+			timer = new Timer();
+			timer.scheduleAtFixedRate(tickTask, 0, 500);
 		}
 		// -1 marks "no tick yet", so the first update reports zero elapsed time instead of the
 		// full wall-clock time.
@@ -155,14 +155,8 @@ public abstract class BaseScreen {
 	protected final boolean pressButtons(Countdown[] items, int x, int y) {
 		boolean pressed = false;
 		for (Countdown btn : items) {
-			boolean hit;
 			if (btn.contains(x, y)) {
 				btn.setActive(true);
-				hit = true;
-			} else {
-				hit = false;
-			}
-			if (hit) {
 				pressed = true;
 			}
 		}

@@ -25,7 +25,7 @@ public final class DisplayManager {
 	public DisplayManager(GameCanvas canvas_, PlayerRecord scores_) {
 		canvas = canvas_;
 		active = false;
-		AssetManager assets = AssetManager.getInstance();
+		AssetManager.getInstance();
 		
 		resources = ImageCache.getInstance();
 		

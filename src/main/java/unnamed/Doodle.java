@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Doodle extends unnamed.Box {
+public final class Doodle extends Box {
 	public int jumpPhase = 0;
 	public int direction;
 	public int speed = 5;
@@ -32,7 +32,7 @@ public final class Doodle extends unnamed.Box {
 	}
 
 	public String toString() {
-		return new StringBuffer().append("Doodle x: ").append(posX).append("|y: ").append(posY).toString();
+		return "Doodle x: " + posX + "|y: " + posY;
 	}
 
 	@Override

@@ -104,7 +104,6 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
         platformBlue = resources.get("images/p-blue.png");
         platformWhite = resources.get("images/p-white.png");
         platformDarkBlue = resources.get("images/p-dblue.png");
-        platformDarkBlue = resources.get("images/p-dblue.png");
         platformBrown1 = resources.get("images/brown/p-brown-1.png");
         platformBrown2 = resources.get("images/brown/p-brown-2.png");
         platformBrown3 = resources.get("images/brown/p-brown-3.png");
@@ -174,8 +173,7 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
             if (keyStates[0]) {
                 return;
             }
-            Doodle player;
-            player = (Doodle) players.elementAt(0);
+            Doodle player = (Doodle) players.elementAt(0);
             // Jumps only when jump phase is 0, meaning the doodle is standing on something.
             if (player.getJumpPhase() == 0) {   // If Doodle in platform
                 player.setJumpPhase( bounceSpeed);
@@ -216,9 +214,8 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
             // The fire-key spring jump works once per game. Only restart resets springUsed; onShow
             // does not.
             if (springUsed == 0) {
-                Doodle player;
                 landed = true;
-                player = (Doodle) players.elementAt(0);
+                Doodle player = (Doodle) players.elementAt(0);
                 player.setJumpPhase( bounceSpeed);
                 players.setElementAt(player, 0);
                 springUsed = 1;
@@ -524,8 +521,7 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
 		super.pointerPressed(x, y);
 		if(running) {
 			System.out.println("POINTER PRESSED - "+x);
-                Doodle player;
-                player = (Doodle) players.elementAt(0);
+                Doodle player = (Doodle) players.elementAt(0);
                 // if Doodle in platform, jump
                 if(player.getJumpPhase() == 0 ) {
                     player.setJumpPhase( bounceSpeed);
@@ -570,9 +566,9 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
 
         	for(int i=0; i < platforms.size(); i++) {
 
-                final Box tempPlatform = (Platform) platforms.elementAt(i);
+                final Platform tempPlatform = (Platform) platforms.elementAt(i);
                 if(tempPlatform.getZ() == 2) {        // Horizontally moving blue platform
-                    Platform sp = (Platform)tempPlatform;
+                    Platform sp = tempPlatform;
                     int curPlatformPosX = sp.getPosX();
                     int speed = sp.getSpeed();
                     // Blue platforms bounce between x 0 and about 212 at 2 pixels per frame.
@@ -594,7 +590,7 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
             // A breaking brown platform moves one sprite stage per frame from z 3 to 8 and is
             // removed at 8.
             if(tempPlatform.getZ() >= 3 && tempPlatform.getZ() <= 9) {        // Breaking brown platform
-                final Platform brownPlatform = (Platform)tempPlatform;
+                final Platform brownPlatform = tempPlatform;
                 if(brownPlatform.isBreaking()) {                    
                     if(brownPlatform.getZ()==8) {
                         platforms.removeElementAt(i--);
@@ -611,7 +607,7 @@ public final class DoodleCanvas extends BaseScreen implements ClickListener, Com
                 }           
             }
             if(tempPlatform.getZ() == 10) {		//draw alternate vertical moving platform
-                final Platform darkblue = (Platform)tempPlatform;
+                final Platform darkblue = tempPlatform;
                 int dirY = darkblue.getDirY();
                 int offset = darkblue.getOffset();
 

@@ -18,16 +18,12 @@ public final class HighscoreLoader {
 	 * thread.
 	 */
 	public final void fetchPage(String serviceUrl, int page) {
-		StringBuffer url = new StringBuffer().append(serviceUrl).append("/")
-				.append(ApiConfig.fetchScriptName).append("?page=")
-				.append(page).append("&count=").append(pageSize).append("&app=")
-				.append(ApiConfig.appName).append("&apikey=")
-				.append(ApiConfig.apiKey);
-		FetchThread thread = new FetchThread(this, url.toString());
+		String url = serviceUrl + "/" + ApiConfig.fetchScriptName + "?page=" + page + "&count=" + pageSize
+				+ "&app=" + ApiConfig.appName + "&apikey=" + ApiConfig.apiKey;
+		FetchThread thread = new FetchThread(this, url);
 		thread.start();
 	}
 
-	// node types: 64 = start tag, 16 = end tag
 	public final void parseScores(InputStream raw) throws IOException {
 		// The reader uses the platform default charset.
 		InputStreamReader input = new InputStreamReader(raw);
@@ -35,7 +31,7 @@ public final class HighscoreLoader {
 		TokenStream stream = tokens;
 		String rootName = "highscore";
 		String rootValue = null;
-		int rootType = 64;
+		int rootType = Token.START_TAG;
 		Token node = tokens.peek();
 		// The first node must be a "highscore" start tag; rootValue is null, so its value is not
 		// checked.
@@ -50,33 +46,33 @@ public final class HighscoreLoader {
 		ScoreList scores = new ScoreList();
 		while (running) {
 			node = tokens.read();
-			if (node.getType() == 64) {
+			if (node.getType() == Token.START_TAG) {
 				String itemName = node.getName();
 				if (itemName.equals("score")) {
 					ResultItem item = new ResultItem();
 					// Reads until the matching "score" end tag; child tags not listed here are
 					// skipped.
-					while (node.getType() != 16
+					while (node.getType() != Token.END_TAG
 							|| !node.getName().equals(itemName)) {
 						node = tokens.read();
-						if (node.getType() == 64
+						if (node.getType() == Token.START_TAG
 								&& node.getName().equals("peringkat")) {
 							node = tokens.read();
 							// The text is read from the node right after each start tag, and the
 							// rank gets a trailing dot, e.g. "3" becomes "3.".
 							item.rank = node.getText() + ".";
 							System.out.println(node.getText());
-						} else if (node.getType() == 64
+						} else if (node.getType() == Token.START_TAG
 								&& node.getName().equals("nama")) {
 							node = tokens.read();
 							item.name = node.getText();
 							System.out.println(node.getText());
-						} else if (node.getType() == 64
+						} else if (node.getType() == Token.START_TAG
 								&& node.getName().equals("skor")) {
 							node = tokens.read();
 							item.score = node.getText();
 							System.out.println(node.getText());
-						} else if (node.getType() == 64
+						} else if (node.getType() == Token.START_TAG
 								&& node.getName().equals("waktu")) {
 							node = tokens.read();
 							item.time = node.getText();
@@ -93,13 +89,13 @@ public final class HighscoreLoader {
 					}
 				} else {
 					// Unknown elements are skipped up to their end tag with the same name.
-					while (node.getType() != 16
+					while (node.getType() != Token.END_TAG
 							|| !node.getName().equals(itemName)) {
 						node = tokens.read();
 					}
 				}
 			}
-			if (node.getType() == 16
+			if (node.getType() == Token.END_TAG
 					&& node.getName().equals("highscore")) {
 				if (this.listener != null) {
 					this.listener.onScores(scores);

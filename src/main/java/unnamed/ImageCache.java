@@ -31,9 +31,9 @@ public final class ImageCache {
 		// caller.
 		Image img = null;
 		try {
-			img = Image.createImage(new StringBuffer().append("/").append(file).toString());
+			img = Image.createImage("/" + file);
 		} catch(IOException ex) {
-			img = Image.createImage(new StringBuffer().append("/").append(file).append(".png").toString());
+			img = Image.createImage("/" + file + ".png");
 		}
 		// Stored under the name as passed, without any added suffix.
 		cache.put(file, img);
@@ -45,9 +45,7 @@ public final class ImageCache {
 	 * @return
 	 */
 	public final Image get(String file) {
-		Image rt = null;
-		rt = (Image) cache.get(file);
-		return rt;
+		return (Image) cache.get(file);
 	}
 	
 	/**

@@ -12,36 +12,36 @@ public final class JsonArray {
    public JsonArray(JsonTokener tokener) throws JsonException {
       this();
       // Requires an opening '['; an immediately following ']' yields an empty array.
-      if(tokener.nextClean() != 91) {
-         throw tokener.syntaxError("A JSONArray text must start with \'[\'");
-      } else if(tokener.nextClean() != 93) {
+      if(tokener.nextClean() != '[') {
+         throw tokener.syntaxError("A JSONArray text must start with '['");
+      } else if(tokener.nextClean() != ']') {
          tokener.back();
 
          while(true) {
             // A bare comma records a null element, as in "[,1]".
-            if(tokener.nextClean() == 44) {
+            if(tokener.nextClean() == ',') {
                tokener.back();
-               this.values.addElement((Object)null);
+               this.values.addElement(null);
             } else {
                tokener.back();
                this.values.addElement(tokener.nextValue());
             }
 
             switch(tokener.nextClean()) {
-            case 44:
+            case ',':
             // A semicolon is also accepted as a separator, and a separator followed directly by
             // ']' ends the array, so a trailing comma is allowed.
-            case 59:
-               if(tokener.nextClean() == 93) {
+            case ';':
+               if(tokener.nextClean() == ']') {
                   return;
                }
 
                tokener.back();
                break;
-            case 93:
+            case ']':
                return;
             default:
-               throw tokener.syntaxError("Expected a \',\' or \']\'");
+               throw tokener.syntaxError("Expected a ',' or ']'");
             }
          }
       }

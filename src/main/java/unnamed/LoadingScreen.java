@@ -101,7 +101,6 @@ public final class LoadingScreen extends GameScreen {
         super.images.load("images/p-blue.png");
         super.images.load("images/p-white.png");
         super.images.load("images/p-dblue.png");
-        super.images.load("images/p-dblue.png");
 
         super.progressBar.advance(10.0F);
         super.waitFrame();

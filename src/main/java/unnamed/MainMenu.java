@@ -226,10 +226,8 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
     public final void onClick(Widget source) {
         SoundManager.getInstance().play(Config.clickSound);
 
-        Widget focused;
-
         // While a click is already being handled, further clicks are ignored.
-        if ((focused = super.focused) != null) {
+        if (super.focused != null) {
             return;
         }
 
@@ -252,9 +250,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
             return;
         }
 
-        Widget focused;
-
-        if ((focused = super.focused) == this.buttons[0]) {
+        if (super.focused == this.buttons[0]) {
             super.host.setScreen(MenuScreen.getInstance(super.host));
         }
 
@@ -354,8 +350,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
                 return;
             }
 
-            Countdown b;
-            (b = this.buttons[0]).setActive(true);
+            this.buttons[0].setActive(true);
 
             clearKeyLatches();
 

@@ -200,13 +200,12 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 	 * later screens show the chosen language.
 	 */
 	public final void onClick(Widget widget) {
-		Countdown keyBtn = (Countdown) widget;
 		SoundManager.getInstance().play(Config.clickSound);
 
 		
 
 		
-		if (keyBtn == buttons[2]) {		
+		if (widget == buttons[2]) {		
 			CreditStrings.developedBy = "PH\u00c1T TRI\u1ec2N V\u00c0 C\u00d4NG B\u1ed0 C\u1ee6A";
 			CreditStrings.codeLabel = "M\u00c3 NGU\u1ed2N";
 			CreditStrings.artLabel = "MY\u0303 THU\u00c2\u0323T";
@@ -218,7 +217,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			CreditStrings.scoreLabel = "\u0110I\u1ec2M";
 			CreditStrings.nameLabel = "T\u00caN";
 			showText();
-		} else if (keyBtn == buttons[3]) {
+		} else if (widget == buttons[3]) {
 			CreditStrings.developedBy = "DESARROLLADO Y PUBLICADO POR";
 			CreditStrings.codeLabel = "C\u00d3DIGO";
 			CreditStrings.artLabel = "ARTE";
@@ -231,7 +230,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			CreditStrings.nameLabel = "NOMBRE";
 			showText();
 			
-		} else if (keyBtn == buttons[1]) {
+		} else if (widget == buttons[1]) {
 			CreditStrings.developedBy = "DEVELOPED AND PUBLISHED BY";
 			CreditStrings.codeLabel = "CODE";
 			CreditStrings.artLabel = "ART";
@@ -246,7 +245,7 @@ public final class MainMenu2 extends BaseScreen implements ClickListener, Comman
 			
 			showText();
 			
-		} else if (keyBtn == buttons[0]) {
+		} else if (widget == buttons[0]) {
 			host.repaint();
 		}
 	}

@@ -87,8 +87,6 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
      */
     protected void buildButtons() {
         resetScroll();
-        BitmapFont font = this.font;
-
 
         // Index order matters: buttonAt, onClick and onScrollDone all address buttons by these
         // positions.
@@ -122,13 +120,13 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             y += 10;
         }
 
-        this.buttons[0] = BaseScreen.createButton("", btnQuit, btnQuit_hit, btnQuit_hit, x, y, w, h, font, (ClickListener) this);
+        this.buttons[0] = BaseScreen.createButton("", btnQuit, btnQuit_hit, btnQuit_hit, x, y, w, h, font, this);
         y = 140;
         x = this.getLogicalWidth() / 2 - w3 / 2;
         if (Config.layoutMode == 1) {
             y += 40;
         }
-        this.buttons[1] = BaseScreen.createButton("", btnPlay, btnPlay_hit, btnPlay_hit, x, y, w3, h3, font, (ClickListener) this);
+        this.buttons[1] = BaseScreen.createButton("", btnPlay, btnPlay_hit, btnPlay_hit, x, y, w3, h3, font, this);
         // Gap between bottom-row buttons is a fifth of their width, e.g. width 40 gives a gap of
         // 8.
         int dist = w2 / 5;
@@ -143,15 +141,15 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
         if (Config.layoutMode == 1) {
             y += 15;
         }
-        this.buttons[2] = BaseScreen.createButton("", btnAbout, btnAbout_hit, btnAbout_hit, x, y, w2, h2, font, (ClickListener) this);
+        this.buttons[2] = BaseScreen.createButton("", btnAbout, btnAbout_hit, btnAbout_hit, x, y, w2, h2, font, this);
         x += (w2 + dist);
-        this.buttons[3] = BaseScreen.createButton("", btnHelp, btnHelp_hit, btnHelp_hit, x, y, w2, h2, font, (ClickListener) this);
+        this.buttons[3] = BaseScreen.createButton("", btnHelp, btnHelp_hit, btnHelp_hit, x, y, w2, h2, font, this);
         x += (w2 + dist);
-        this.buttons[4] = BaseScreen.createButton("", btnFb, btnFb_hit, btnFb_hit, x, y, w2, h2, font, (ClickListener) this);
+        this.buttons[4] = BaseScreen.createButton("", btnFb, btnFb_hit, btnFb_hit, x, y, w2, h2, font, this);
         x += (w2 + dist);
-        this.buttons[5] = BaseScreen.createButton("", btnTwt, btnTwt_hit, btnTwt_hit, x, y, w2, h2, font, (ClickListener) this);
+        this.buttons[5] = BaseScreen.createButton("", btnTwt, btnTwt_hit, btnTwt_hit, x, y, w2, h2, font, this);
         x += (w2 + dist);
-        this.buttons[6] = BaseScreen.createButton("", btnHiscore, btnHiscore_hit, btnHiscore_hit, x, y, w2, h2, font, (ClickListener) this);
+        this.buttons[6] = BaseScreen.createButton("", btnHiscore, btnHiscore_hit, btnHiscore_hit, x, y, w2, h2, font, this);
 
         if (!Config.premium) {
             // Without premium the high-score button is hidden, and the keypad skips column 4 in
@@ -227,7 +225,6 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
     }
 
     public void onClick(Widget sender) {
-        Countdown btn = (Countdown) sender;
         SoundManager.getInstance().play(Config.clickSound);
 
         // Ignores clicks while a previous choice is still scrolling out.
@@ -235,14 +232,14 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             return;
         }
 
-        if (btn == this.buttons[4]) {
+        if (sender == this.buttons[4]) {
             try {
                 // Social buttons act at once and never start the exit scroll.
                 super.host.getMidlet().platformRequest("http://fb.me/ExampleDev");
             } catch (ConnectionNotFoundException ex) {
                 ex.printStackTrace();
             }
-        } else if (btn == this.buttons[5]) {
+        } else if (sender == this.buttons[5]) {
             try {
                 super.host.getMidlet().platformRequest("http://twitter.com/ExampleDev");
             } catch (ConnectionNotFoundException ex) {
@@ -361,8 +358,7 @@ public final class MenuScreen extends BaseScreen implements ClickListener, Comma
             if (this.keyLatch[4]) {
                 return;
             }
-            Countdown cdown = this.buttonAt(this.selectedCol, this.selectedRow);
-            cdown.setActive(true);
+            this.buttonAt(this.selectedCol, this.selectedRow).setActive(true);
             this.clearKeyLatch();
             this.keyLatch[4] = true;
         } else {

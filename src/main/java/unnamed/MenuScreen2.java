@@ -194,10 +194,9 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		if (scrollOffset == scrollLimit) {
 			return;
 		}
-		Widget target;
-		if ((target = focused) == buttons[0]) {
+		if (focused == buttons[0]) {
 			host.setScreen(MenuScreen.getInstance(host));
-		} else if (target == buttons[1]) {
+		} else if (focused == buttons[1]) {
 			host.setScreen(TextInputScreen.create(host));
 		}
 		focused = null;
@@ -216,9 +215,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		// Directions are rotated in landscape, e.g. RIGHT moves up the rows and DOWN moves right
 		// through the columns.
 		boolean portrait = host.isPortrait();
-		int flags = key;
-		if ((flags & GameCanvas.UP_PRESSED) != 0 && portrait
-				|| (flags & GameCanvas.RIGHT_PRESSED) != 0 && !portrait) {
+		if ((key & GameCanvas.UP_PRESSED) != 0 && portrait
+				|| (key & GameCanvas.RIGHT_PRESSED) != 0 && !portrait) {
 			if (keyLatch[0]) {
 				return;
 			}
@@ -232,8 +230,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[0] = true;
 			return;
 		}
-		if ((flags & GameCanvas.DOWN_PRESSED) != 0 && portrait
-				|| (flags & GameCanvas.LEFT_PRESSED) != 0 && !portrait) {
+		if ((key & GameCanvas.DOWN_PRESSED) != 0 && portrait
+				|| (key & GameCanvas.LEFT_PRESSED) != 0 && !portrait) {
 			if (keyLatch[1]) {
 				return;
 			}
@@ -247,8 +245,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[1] = true;
 			return;
 		}
-		if ((flags & GameCanvas.LEFT_PRESSED) != 0 && portrait
-				|| (flags & GameCanvas.UP_PRESSED) != 0 && !portrait) {
+		if ((key & GameCanvas.LEFT_PRESSED) != 0 && portrait
+				|| (key & GameCanvas.UP_PRESSED) != 0 && !portrait) {
 			if (keyLatch[2]) {
 				return;
 			}
@@ -264,8 +262,8 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[2] = true;
 			return;
 		}
-		if ((flags & GameCanvas.RIGHT_PRESSED) != 0 && portrait
-				|| (flags & GameCanvas.DOWN_PRESSED) != 0 && !portrait) {
+		if ((key & GameCanvas.RIGHT_PRESSED) != 0 && portrait
+				|| (key & GameCanvas.DOWN_PRESSED) != 0 && !portrait) {
 			if (keyLatch[3]) {
 				return;
 			}
@@ -279,7 +277,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 			keyLatch[3] = true;
 			return;
 		}
-		if ((flags & GameCanvas.FIRE_PRESSED) != 0) {
+		if ((key & GameCanvas.FIRE_PRESSED) != 0) {
 			if (keyLatch[4]) {
 				return;
 			}

@@ -122,9 +122,7 @@ public final class MenuScreen3 extends BaseScreen implements ClickListener, Comm
 		// logo
 		int logoY = ((getLogicalHeight() / 8) - scrollLimit) + scrollOffset;
 		logoY = Config.layoutMode == 1 ? logoY + 20 : logoY;
-		int logoX = 0;
-		Image logo;
-		logoX = (getLogicalWidth() - (logo = imageCache.get("images/menu_logo_jump.png")).getWidth()) / 2;
+		int logoX = (getLogicalWidth() - imageCache.get("images/menu_logo_jump.png").getWidth()) / 2;
 		imageCache.drawImage(g, "images/menu_logo_jump.png", logoX, logoY);
 		// paint buttons
 		int menuY = scrollLimit - scrollOffset;

@@ -46,7 +46,7 @@ public class SplashBase extends BaseScreen {
         }
         // The step is a fixed 5 per frame whatever delta is, so the splash length depends on frame
         // count rather than measured time.
-        this.elapsed = this.elapsed += 5;
+        this.elapsed += 5;
     }
 
     protected void onComplete() {
