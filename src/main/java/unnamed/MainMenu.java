@@ -59,8 +59,7 @@ public final class MainMenu extends BaseScreen implements ClickListener, Command
         this.resources = ImageCache.getInstance();
         AssetManager manager = AssetManager.getInstance();
 
-        // The first font is fetched only for its side effect in the asset manager; the result is
-        // not kept.
+        // The first font is fetched and not kept.
         manager.getFont("famiguy14b");
         this.font = manager.getFont("famiguy14g");
 

@@ -48,7 +48,7 @@ public final class MenuScreen2 extends BaseScreen implements ClickListener,
 		super(host);
 		images = ImageCache.getInstance();
 		AssetManager assets = AssetManager.getInstance();
-		// The returned font is not kept; the call only loads it in the asset manager.
+		// The returned font is not kept.
 		assets.getFont("famiguy14g");
 		titleFont = assets.getFont("famiguy14b");
 		bodyFont = assets.getFont("famiguyNum28g");
