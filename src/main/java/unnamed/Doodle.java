@@ -9,7 +9,7 @@ public final class Doodle extends Box {
 	/**
 	 * doodle constructor; the arguments are ignored
 	 */
-	public Doodle(int tg, int x, int y, int w, int h) {
+	public Doodle(int z, int x, int y, int w, int h) {
 		super(1, 100, 286, 31, 31);
 	}
 	
